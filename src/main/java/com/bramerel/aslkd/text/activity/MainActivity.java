@@ -1,0 +1,114 @@
+package com.bramerel.aslkd.text.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.bramerel.aslkd.text.ViewIds;
+import com.bramerel.aslkd.text.c.AdManager;
+import com.bramerel.aslkd.text.c.AppConfig;
+import com.bramerel.aslkd.text.c.BaseActivity;
+import com.bramerel.aslkd.text.d.FragmentAdapter;
+import com.bramerel.aslkd.text.e.BaseFragment;
+import com.bramerel.aslkd.text.fragment.SettingFragment;
+import com.bramerel.aslkd.text.fragment.ToolsFragment;
+import com.bramerel.aslkd.text.fragment.TranslateFragment;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.zenvafen.translation.qten.R;
+
+import f.d.a.p.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class MainActivity extends BaseActivity {
+
+    private final QMUITab createTab(QMUITabBuilder builder, int normalDrawableRes, int selectedDrawableRes, String title) {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawableRes));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawableRes));
+        builder.setText(title);
+        QMUITab tab = builder.build(this);
+        return tab;
+    }
+
+    private final void initFragments() {
+        ArrayList<BaseFragment> list = new ArrayList<>();
+        list.add(new TranslateFragment());
+        list.add(new ToolsFragment());
+        list.add(new SettingFragment());
+        QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.pager);
+        pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), list));
+        QMUIViewPager pager2 = (QMUIViewPager) findCachedView(ViewIds.pager);
+        pager2.setOffscreenPageLimit(list.size());
+        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).setupWithViewPager((QMUIViewPager)  findCachedView(ViewIds.pager), false);
+    }
+
+    private final void initTabs() {
+        QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.pager);
+        pager.setSwipeable(false);
+        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).tabBuilder();
+        builder.h(1.0f);
+        builder.j(e_2.k(this, 10), e_2.k(this, 10));
+        builder.b(Color.parseColor("#949494"), Color.parseColor("#5291F5"));
+        builder.c(false);
+        builder.k(false);
+        QMUIBasicTabSegment segment = (QMUITabSegment) findCachedView(ViewIds.tab_segment);
+        segment.addTab(createTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "翻译"));
+        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
+        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, "我的"));
+        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).A();
+    }
+
+    private void initAd() {
+        if (!AppConfig.adsDisabled) {
+            if (AppConfig.adType == 2) {
+                AdManager adManager = AdManager.getInstance();
+                adManager.setActivity(this);
+                adManager.loadAd(false);
+            }
+            showBannerAd((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+        }
+    }
+
+    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    protected void initViews() {
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        initTabs();
+        initFragments();
+        initAd();
+    }
+
+    public View findCachedView(int i2) {
+
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(i2);
+        if (view == null) {
+
+            view = findViewById(i2);
+            viewCache.put(i2, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    private HashMap viewCache;
+
+}

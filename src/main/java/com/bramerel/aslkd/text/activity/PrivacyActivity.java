@@ -1,0 +1,142 @@
+package com.bramerel.aslkd.text.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.bramerel.aslkd.text.e.BaseLauncherActivity;
+import com.bramerel.aslkd.text.entity.ChannelIdConfig;
+import com.bramerel.aslkd.text.entity.PolicyInfoModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.zenvafen.translation.qten.R;
+
+import k.f.i.v;
+import k.f.i.x;
+
+public class PrivacyActivity extends BaseLauncherActivity {
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        int type = getIntent().getIntExtra("type", 0);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDefaultTextEncodingName("UTF-8");
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('"+getString(R.string.companyname)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('"+getString(org.litepal.R.string.app_name)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+            }
+        });
+        if (type == 0){
+            topBar.s("隐私政策");
+            loadPrivacyPolicy();
+        }else {
+            topBar.s("用户协议");
+            loadUserAgreement();
+        }
+
+        topBar.o().setOnClickListener(v -> onBackClicked(v));
+
+    }
+
+    private void loadPrivacyPolicy() {
+        showLoading("加载中...");
+        x request = v.q("api/getPolicyInfo");
+        request.t("umengid", "com.zenvafen.translation.qten");
+        request.t("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+            @Override
+            public void b() {
+                System.out.println("onComplete");
+                hideLoading();
+            }
+
+            @Override
+            public void f(PolicyInfoModel demoBean) {
+                System.out.println("onNext: " + demoBean);
+                if (demoBean.getCode() == 200){
+                    webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
+                }else {
+                    webView.loadUrl("file:///android_asset/privacy_policy.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/privacy_policy.html");
+            }
+        });
+    }
+
+    private void loadUserAgreement() {
+        showLoading("加载中...");
+        x request = v.q("api/getPolicyInfo");
+        request.t("umengid", "com.zenvafen.translation.qten.UserRule");
+        request.t("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+            @Override
+            public void b() {
+                System.out.println("onComplete");
+                hideLoading();
+            }
+
+            @Override
+            public void f(PolicyInfoModel demoBean) {
+                System.out.println("onNext: " + demoBean);
+                if (demoBean.getCode() == 200){
+                    webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
+                }else {
+                    webView.loadUrl("file:///android_asset/user_agreement.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/user_agreement.html");
+            }
+        });
+    }
+
+    @BindView
+    WebView webView;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+}

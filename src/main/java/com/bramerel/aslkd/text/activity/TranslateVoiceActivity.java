@@ -1,0 +1,282 @@
+package com.bramerel.aslkd.text.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bramerel.aslkd.text.ViewIds;
+import com.bramerel.aslkd.text.adapter.TranslateVoiceAdapter;
+import com.bramerel.aslkd.text.base.AppConfig;
+import com.bramerel.aslkd.text.base.BaseActivity;
+import com.bramerel.aslkd.text.entity.TranslateVoiceModel;
+import com.bramerel.aslkd.text.util.LanguageProvider;
+import com.bramerel.aslkd.text.util.PermissionUtils;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.zenvafen.translation.qten.R;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Hold-to-talk voice translation: pressing the record button starts recognition in the direction
+ * chosen by the radio group, releasing it stops recognition, and each result is appended to a
+ * chat-style list.
+ */
+public final class TranslateVoiceActivity extends BaseActivity {
+    private HashMap viewCache;
+    private String speakLabel;
+    private String chineseCode;
+    private String englishCode;
+    private f.a.a.a.c recognizer;
+    private TranslateVoiceAdapter adapter;
+    private Dialog recordDialog;
+
+    /**
+     * Defaults match the first radio option, so the dialog title reads correctly before the user
+     * changes the choice.
+     */
+    public TranslateVoiceActivity() {
+        this.speakLabel = "说中文";
+        this.chineseCode = f.a.a.a.i.a.Chinese.a();
+        this.englishCode = f.a.a.a.i.a.English.a();
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    private final void setupListeners() {
+        RecyclerView recycler_translate_voice = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+        recycler_translate_voice.setVisibility(View.GONE);
+        ((RadioGroup)this.findCachedView(ViewIds.rg_translate_voice)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup group, int id) {
+                RadioButton button = null;
+                switch (id) {
+                    case R.id.rb_translate_voice1:
+                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice1);
+                        // speakLabel is only the text shown in the recording dialog; the
+                        // recognition direction is read from rb_translate_voice2 at press time.
+                        TranslateVoiceActivity.this.speakLabel = button.getText().toString();
+                        break;
+                    case R.id.rb_translate_voice2:
+                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                        TranslateVoiceActivity.this.speakLabel = button.getText().toString();
+                }
+
+            }
+        });
+        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qib_record)).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                if (!"1".equals(AppConfig.getMode())) {
+                    boolean enabled = AppConfig.enabled;
+                }
+                switch(event.getAction()) {
+                    // Action 0 is ACTION_DOWN: recording starts only if both permissions are
+                    // already held, otherwise they are requested and this press does nothing more.
+                    case 0:
+                        RadioButton rb_translate_voice2;
+                        if (f.c.a.j_2.d(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO","android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                            TranslateVoiceActivity.this.showRecordDialog();
+                            ImageView imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            imageView.setVisibility(View.GONE);
+                            imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            imageView.setVisibility(View.VISIBLE);
+                            TextView textView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            textView.setVisibility(View.VISIBLE);
+                            textView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            textView.setText("正在听，请说中文或英文");
+                            RecyclerView recycler_translate_voice = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            recycler_translate_voice.setVisibility(View.GONE);
+                            rb_translate_voice2 = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                            // The second option recognizes English into Chinese; otherwise Chinese
+                            // into English.
+                            if (rb_translate_voice2.isChecked()){
+                                f.a.a.a.c activeRecognizer = TranslateVoiceActivity.this.recognizer;
+                                if (activeRecognizer == null) {
+                                    return true;
+                                }
+
+                                activeRecognizer.b(TranslateVoiceActivity.this.englishCode, TranslateVoiceActivity.this.chineseCode);
+                            }
+                            else {
+                                f.a.a.a.c activeRecognizer = TranslateVoiceActivity.this.recognizer;
+                                if (activeRecognizer == null) {
+                                    return true;
+                                }
+
+                                activeRecognizer.b(TranslateVoiceActivity.this.chineseCode, TranslateVoiceActivity.this.englishCode);
+                            }
+                        } else {
+                            PermissionUtils.requestPermissions(TranslateVoiceActivity.this, NoOpPermissionCallback.INSTANCE, "android.permission.MANAGE_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO");
+                        }
+                        break;
+                    // Action 1 is ACTION_UP; a missing dialog means no recording started on this
+                    // press, so there is nothing to stop.
+                    case 1:
+                        if (TranslateVoiceActivity.this.recordDialog == null) {
+                            return true;
+                        }
+
+                        Dialog dialog = TranslateVoiceActivity.this.recordDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+
+                        TranslateVoiceActivity.this.showProgress("翻译中");
+                        // Clearing the dialog reference makes a repeated ACTION_UP a no-op instead
+                        // of stopping recognition twice.
+                        TranslateVoiceActivity.this.recordDialog = null;
+
+                        f.a.a.a.c currentRecognizer = TranslateVoiceActivity.this.recognizer;
+                        if (currentRecognizer == null) {
+                            return true;
+                        }
+                        currentRecognizer.c();
+                }
+
+                // Returning true on every event keeps the touch stream with this button so
+                // ACTION_UP is delivered.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_translate_voice;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.qib_voice_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                finish();
+            }
+        });
+        //动作
+        this.setupListeners();
+        //显示区
+        this.adapter = new TranslateVoiceAdapter(LanguageProvider.getLanguages());
+        RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+        recycler.setAdapter(this.adapter);
+        f.a.a.a.d_2 config = new f.a.a.a.d_2("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        // The recognizer is created before its callback is registered; results are ignored until
+        // registration below.
+        recognizer = new f.a.a.a.c(this, config);
+        //识别
+        if (this.recognizer != null) {
+            this.recognizer.a(new f.a.a.a.a() {
+                @Override
+                public final void a(int errorCode, f.a.a.a.i.b result) {
+                    // A nonzero errorCode is ignored entirely, so the progress indicator stays
+                    // visible in that case.
+                    if (errorCode == 0) {
+                        TranslateVoiceActivity.this.hideLoading();
+                        if (result.b() == 0) {
+                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            tvShow.setVisibility(View.GONE);
+                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            ivShow.setVisibility(View.GONE);
+                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            waveView.setVisibility(View.GONE);
+                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            TranslateVoiceModel model;
+                            // Results whose source language is Chinese use the left bubble layout,
+                            // all others the right one.
+                            if (Objects.equals(result.d(), f.a.a.a.i.a.Chinese.a())) {
+                                model = new TranslateVoiceModel(R.layout.item_translate_voice_left);
+                            } else {
+                                model = new TranslateVoiceModel(R.layout.item_translate_voice_right);
+                            }
+
+                            model.setContent(result.a());
+                            model.setTranslation(result.e());
+                            TranslateVoiceAdapter currentAdapter = TranslateVoiceActivity.this.adapter;
+                            if (currentAdapter != null) {
+                                currentAdapter.f(model);
+                            }
+
+                            TranslateVoiceActivity.this.scrollToBottom();
+                        } else {
+                            String message = "最终识别结果：" + result.a();
+                            System.out.println(message);
+                            message = "语音翻译出错 错误码：" + result.b() + " 错误信息：" + result.c();
+                            System.out.println(message);
+                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            tvShow.setVisibility(View.VISIBLE);
+                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            ivShow.setVisibility(View.VISIBLE);
+                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            waveView.setVisibility(View.GONE);
+                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            recyclerView.setVisibility(View.GONE);
+                        }
+                        // This runs after both branches, so the hint text is replaced even after a
+                        // successful result, while the hint view stays hidden on success.
+                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                        hintView.setText("未识别到内容，请长按下方按钮");
+                    }
+                }
+            });
+        }
+        this.loadBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
+    }
+
+    private final void scrollToBottom() {
+        if (this.adapter != null) {
+            RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+            TranslateVoiceAdapter currentAdapter = this.adapter;
+            // With an empty adapter this passes -1.
+            recycler.m1(currentAdapter.getItemCount() - 1);
+
+        }
+    }
+
+    @Override
+    protected boolean shouldShowBanner() {
+        return false;
+    }
+
+    private final void showRecordDialog() {
+        // A new dialog is created on every press and replaces any earlier reference.
+        this.recordDialog = new Dialog(this, R.style.CustomDialog);
+        Dialog dialog = this.recordDialog;
+        dialog.setContentView(R.layout.dialog_voice);
+        dialog = this.recordDialog;
+        TextView title = (TextView)dialog.findViewById(ViewIds.tv_title);
+        title.setText(this.speakLabel);
+        RequestBuilder<Drawable> request = Glide.with(this).load(R.mipmap.ic_record_gif);
+        dialog = this.recordDialog;
+        request.into((ImageView)dialog.findViewById(ViewIds.iv_gif));
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

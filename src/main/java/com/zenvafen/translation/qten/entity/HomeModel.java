@@ -1,0 +1,50 @@
+package com.zenvafen.translation.qten.entity;
+
+import i.x.d.j_2;
+
+/**
+ * Every string starts as "" rather than null, so getters return non-null values unless a setter is
+ * given null.
+ */
+public final class HomeModel {
+    private String title = "";
+    private String cover = "";
+    private String content = "";
+    private int browseNum;
+
+    public final int getBrowseNum() {
+        return this.browseNum;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final String getCover() {
+        return this.cover;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setBrowseNum(int browseNum) {
+        this.browseNum = browseNum;
+    }
+
+    public final void setContent(String content) {
+        // The setter argument goes through j_2.e before it is assigned.
+        j_2.e(content, "<set-?>");
+        this.content = content;
+    }
+
+    public final void setCover(String cover) {
+        j_2.e(cover, "<set-?>");
+        this.cover = cover;
+    }
+
+    public final void setTitle(String title) {
+        j_2.e(title, "<set-?>");
+        this.title = title;
+    }
+}
