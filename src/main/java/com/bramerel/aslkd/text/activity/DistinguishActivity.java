@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bramerel.aslkd.text.App;
 import com.bramerel.aslkd.text.ViewIds;
-import com.bramerel.aslkd.text.c.BaseActivity;
-import com.bramerel.aslkd.text.f.PreferenceHelper;
+import com.zenvafen.translation.qten.ad.AdActivity;
+import com.bramerel.aslkd.text.util.PreferenceHelper;
 import com.bramerel.aslkd.text.f.ShareUtils;
 import com.bramerel.aslkd.text.f.u.Base64Decoder;
 import com.bramerel.aslkd.text.f.u.OcrActivityLauncher;
-import com.bramerel.aslkd.text.f.u.OcrCallback;
+import com.bramerel.aslkd.text.util.translate.OcrCallback;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zenvafen.translation.qten.App;
 import com.zenvafen.translation.qten.R;
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Shows a picture passed by path, runs text recognition on it and lets the user copy or share the
  * resulting text.
  */
-public final class DistinguishActivity extends BaseActivity {
+public final class DistinguishActivity extends AdActivity {
     private HashMap viewCache;
 
     // Whether the text field's content can scroll vertically
@@ -66,12 +66,12 @@ public final class DistinguishActivity extends BaseActivity {
      * store is cleared and this call does no recognition, so the next call starts counting again.
      */
     private final void recognizeText(String filePath) {
-        PreferenceHelper prefHelper = new PreferenceHelper(mContext, "sp");
+        PreferenceHelper prefHelper = new PreferenceHelper(context, "sp");
         if (prefHelper.getInt("times", 1) >= 5) {
             prefHelper.clear();
         } else {
             prefHelper.putInt("times", prefHelper.getInt("times", 1) + 1);
-            showLoading("正在提取...");
+            showLoadingDialog("正在提取...");
             // Runs on a new daemon thread because the file read happens inside the task; the
             // result is posted back to the UI thread.
             ThreadsKt.thread(true, false, null, null, -1, new RecognizeTask(filePath));
@@ -89,9 +89,9 @@ public final class DistinguishActivity extends BaseActivity {
         final int topBarId = ViewIds.topBar;
 
         // Initialize top bar
-        ((QMUITopBarLayout) this.getCachedView(topBarId)).s("图片文字提取");
+        ((QMUITopBarLayout) this.getCachedView(topBarId)).setTitle("图片文字提取");
         ((QMUITopBarLayout) this.getCachedView(topBarId))
-                .o().setOnClickListener(new View.OnClickListener() {
+                .addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
@@ -150,7 +150,7 @@ public final class DistinguishActivity extends BaseActivity {
                     String content = editText.getText().toString();
 
                     if (content.length() == 0) {
-                        DistinguishActivity.this.showInfoTip(
+                        DistinguishActivity.this.showDelayedTip(
                                 (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
                                 "无内容可复制"
                         );
@@ -169,7 +169,7 @@ public final class DistinguishActivity extends BaseActivity {
                     if (!(content.length() == 0)) {
                         ShareUtils.shareText(DistinguishActivity.this, content);
                     } else {
-                        DistinguishActivity.this.showInfoTip(
+                        DistinguishActivity.this.showDelayedTip(
                                 (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
                                 "无内容可分享"
                         );
@@ -213,7 +213,7 @@ public final class DistinguishActivity extends BaseActivity {
     }
 
     public static final void showMessage(DistinguishActivity activity, View view, String message) {
-        activity.showInfoTip(view, message);
+        activity.showDelayedTip(view, message);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class DistinguishActivity extends BaseActivity {
                                             // Both callbacks hide the loading shown in
                                             // recognizeText, so it never stays up after a result
                                             // or an error.
-                                            hideLoading();
+                                            dismissLoadingDialog();
                                             // An empty result leaves the field unchanged and only
                                             // shows a tip.
                                             if (result.length() == 0) {
@@ -279,7 +279,7 @@ public final class DistinguishActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String msg) {
-                                            hideLoading();
+                                            dismissLoadingDialog();
                                             DistinguishActivity.showError(DistinguishActivity.this,
                                                     (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
                                                     msg);

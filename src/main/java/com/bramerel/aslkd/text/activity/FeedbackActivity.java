@@ -10,14 +10,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bramerel.aslkd.text.c.BaseActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 import com.zenvafen.translation.qten.R;
 
 /**
  * Feedback form; submitting only shows a success toast, clears both fields and closes, without
  * sending the text anywhere.
  */
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends AdActivity {
 
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity {
         // The id check keeps this handler limited to the submit button if more ids are bound to it
         // later.
         if (view.getId() == R.id.btnSubmit) {
-            Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
             etContent.setText("");
             etContent1.setText("");
             finish();

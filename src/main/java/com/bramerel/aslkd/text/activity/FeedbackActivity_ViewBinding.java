@@ -16,7 +16,10 @@ import com.zenvafen.translation.qten.R;
  * clicks go through a debouncing listener so rapid taps don't repeat onViewClick.
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
+  private FeedbackActivity target;
+
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
+    this.target = target;
     target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
     target.etContent1 = Utils.findRequiredViewAsType(source, R.id.etContent1, "field 'etContent1'", EditText.class);
     target.tui = Utils.findRequiredViewAsType(source, R.id.tui, "field 'tui'", ImageView.class);
@@ -29,5 +32,16 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.etContent = null;
+    target.etContent1 = null;
+    target.tui = null;
+    target.bannerView = null;
   }
 }

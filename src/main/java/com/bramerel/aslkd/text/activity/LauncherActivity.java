@@ -20,10 +20,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bramerel.aslkd.text.c.AdManager2;
 import com.bramerel.aslkd.text.c.AppConfig;
-import com.bramerel.aslkd.text.c.BaseActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.c.ScreenUtils;
-import com.bramerel.aslkd.text.e.BaseLauncherActivity;
-import com.bramerel.aslkd.text.entity.AdConfigModel;
+import com.zenvafen.translation.qten.base.BaseActivity;
+import com.zenvafen.translation.qten.entity.AdConfigModel;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.zenvafen.translation.qten.R;
@@ -32,14 +32,13 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.v;
-import k.f.i.x;
+import l.f.i.p;
 
 /**
  * Splash screen: fetches remote config, then shows a splash ad or goes straight to the main
  * screen.
  */
-public class LauncherActivity extends BaseLauncherActivity {
+public class LauncherActivity extends BaseActivity {
 
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
@@ -69,16 +68,16 @@ public class LauncherActivity extends BaseLauncherActivity {
     }
 
     private void requestAdConfig() {
-        x param = v.q("api/queryConfigByKey");
-        param.t("key",
+        p param = p.n("api/queryConfigByKey");
+        param.d("key",
                 AppConfig.getConfigKey());
         ((f_2) param.b(AdConfigModel.class)
                 .g(h_2.c(this)))
-                .a(new g.a.a.g.a<AdConfigModel>() {
-                    public void b() {
+                .a(new h.a.a.g.a<AdConfigModel>() {
+                    public void onComplete() {
                     }
 
-                    public void f(AdConfigModel model) {
+                    public void d(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {
@@ -113,7 +112,7 @@ public class LauncherActivity extends BaseLauncherActivity {
                                     try {
                                         // adDelay is in minutes; for example "3" gives 3 * 60 *
                                         // 1000 = 180000 ms. A non-number keeps the previous value.
-                                        BaseActivity.adDelayMillis = (Integer.parseInt(adDelay) * 60) * 1000;
+                                        AdActivity.adDelayMillis = (Integer.parseInt(adDelay) * 60) * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -147,15 +146,15 @@ public class LauncherActivity extends BaseLauncherActivity {
      * Same handling as requestAdConfig, but also reads app name and per-store values from the map.
      */
     private void requestChannelConfig() {
-        x param = v.q("api/queryConfigByKey");
-        param.t("key", "com.zenvafen.translation.qten");
+        p param = p.n("api/queryConfigByKey");
+        param.d("key", "com.zenvafen.translation.qten");
         ((f_2) param.b(AdConfigModel.class)
                 .g(h_2.c(this)))
-                .a(new g.a.a.g.a<AdConfigModel>() {
-                    public void b() {
+                .a(new h.a.a.g.a<AdConfigModel>() {
+                    public void onComplete() {
                     }
 
-                    public void f(AdConfigModel model) {
+                    public void d(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {
@@ -185,7 +184,7 @@ public class LauncherActivity extends BaseLauncherActivity {
                                 String adDelay = (String)map.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
-                                        BaseActivity.adDelayMillis = (Integer.parseInt(adDelay) * 60) * 1000;
+                                        AdActivity.adDelayMillis = (Integer.parseInt(adDelay) * 60) * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -337,9 +336,9 @@ public class LauncherActivity extends BaseLauncherActivity {
             return;
         }
         // Resets the shared ad timing state so this launch counts as the first.
-        BaseActivity.lastAdTimestamp = 0;
-        BaseActivity.lastPauseTimestamp = 0;
-        BaseActivity.firstLaunch = true;
+        AdActivity.lastAdTimestamp = 0;
+        AdActivity.lastPauseTimestamp = 0;
+        AdActivity.firstLaunch = true;
         // Config key "1" or a missing splash code id uses the channel config request instead.
         if ("1".equals(AppConfig.getConfigKey()) || TextUtils.isEmpty(AppConfig.getSplashCodeId())) {
             requestChannelConfig();

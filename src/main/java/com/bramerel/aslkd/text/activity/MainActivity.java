@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.bramerel.aslkd.text.ViewIds;
 import com.bramerel.aslkd.text.c.AdManager;
 import com.bramerel.aslkd.text.c.AppConfig;
-import com.bramerel.aslkd.text.c.BaseActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.d.FragmentAdapter;
-import com.bramerel.aslkd.text.e.BaseFragment;
-import com.bramerel.aslkd.text.fragment.SettingFragment;
+import com.zenvafen.translation.qten.base.BaseFragment;
+import com.zenvafen.translation.qten.fragment.SettingFragment;
 import com.bramerel.aslkd.text.fragment.ToolsFragment;
 import com.bramerel.aslkd.text.fragment.TranslateFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -23,12 +23,12 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.zenvafen.translation.qten.R;
 
-import f.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AdActivity {
 
     private final QMUITab createTab(QMUITabBuilder builder, int normalDrawableRes, int selectedDrawableRes, String title) {
         builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawableRes));
@@ -54,26 +54,26 @@ public final class MainActivity extends BaseActivity {
         QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.pager);
         pager.setSwipeable(false);
         QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).tabBuilder();
-        builder.h(1.0f);
-        builder.j(e_2.k(this, 10), e_2.k(this, 10));
-        builder.b(Color.parseColor("#949494"), Color.parseColor("#5291F5"));
-        builder.c(false);
-        builder.k(false);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 10), QMUIDisplayHelper.sp2px(this, 10));
+        builder.setColor(Color.parseColor("#949494"), Color.parseColor("#5291F5"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUIBasicTabSegment segment = (QMUITabSegment) findCachedView(ViewIds.tab_segment);
         segment.addTab(createTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "翻译"));
         ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
         ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, "我的"));
-        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).A();
+        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).notifyDataChanged();
     }
 
     private void initAd() {
-        if (!AppConfig.adsDisabled) {
+        if (!AppConfig.adDisabled) {
             if (AppConfig.adType == 2) {
                 AdManager adManager = AdManager.getInstance();
                 adManager.setActivity(this);
                 adManager.loadAd(false);
             }
-            showBannerAd((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+            showBanner((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
         }
     }
 

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bramerel.aslkd.text.ViewIds;
-import com.bramerel.aslkd.text.c.BaseActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.entity.LanguageModel;
 import com.bramerel.aslkd.text.f.CameraController;
-import com.bramerel.aslkd.text.f.LanguageProvider;
+import com.bramerel.aslkd.text.util.LanguageProvider;
 import com.bramerel.aslkd.text.view.LanguageDialog;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class PhotographActivity extends BaseActivity {
+public final class PhotographActivity extends AdActivity {
 
     @Override // com.bramerel.aslkd.text.c.BaseActivity
     protected int getLayoutId() {
@@ -59,7 +59,7 @@ public final class PhotographActivity extends BaseActivity {
                         intent.putExtra("picturePath", str);
                         PhotographActivity.this.setResult(-1, intent);
                     } else {
-                        TranslatePictureActivity.Companion.start(PhotographActivity.this.mContext, str, PhotographActivity.this.fromLanguage, PhotographActivity.this.toLanguage);
+                        TranslatePictureActivity.Companion.start(PhotographActivity.this.context, str, PhotographActivity.this.fromLanguage, PhotographActivity.this.toLanguage);
                     }
                     PhotographActivity.this.finish();
                 }
@@ -105,7 +105,7 @@ public final class PhotographActivity extends BaseActivity {
         if (type != 0) {
             initLanguageListeners();
         }
-        showBannerAd((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private final void initLanguageListeners() {
@@ -190,7 +190,7 @@ public final class PhotographActivity extends BaseActivity {
     }
 
     public static final Context getContext(PhotographActivity photographActivity) {
-        return photographActivity.mContext;
+        return photographActivity.context;
     }
 
     private CameraController cameraController;

@@ -10,18 +10,17 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.bramerel.aslkd.text.e.BaseLauncherActivity;
-import com.bramerel.aslkd.text.entity.ChannelIdConfig;
-import com.bramerel.aslkd.text.entity.PolicyInfoModel;
+import com.zenvafen.translation.qten.base.BaseActivity;
+import com.zenvafen.translation.qten.entity.ChannelIdConfig;
+import com.zenvafen.translation.qten.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.zenvafen.translation.qten.R;
 
-import k.f.i.v;
-import k.f.i.x;
+import l.f.i.p;
 
-public class PrivacyActivity extends BaseLauncherActivity {
+public class PrivacyActivity extends BaseActivity {
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
@@ -51,7 +50,7 @@ public class PrivacyActivity extends BaseLauncherActivity {
 
                     }
                 });
-                webView.evaluateJavascript("textModify('"+getString(org.litepal.R.string.app_name)+"')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('"+getString(R.string.app_name)+"')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -60,31 +59,31 @@ public class PrivacyActivity extends BaseLauncherActivity {
             }
         });
         if (type == 0){
-            topBar.s("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         }else {
-            topBar.s("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.o().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
     }
 
     private void loadPrivacyPolicy() {
-        showLoading("加载中...");
-        x request = v.q("api/getPolicyInfo");
-        request.t("umengid", "com.zenvafen.translation.qten");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        showLoadingDialog("加载中...");
+        p request = p.n("api/getPolicyInfo");
+        request.d("umengid", "com.zenvafen.translation.qten");
+        request.d("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
-            public void f(PolicyInfoModel demoBean) {
+            public void d(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
                     webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
@@ -102,19 +101,19 @@ public class PrivacyActivity extends BaseLauncherActivity {
     }
 
     private void loadUserAgreement() {
-        showLoading("加载中...");
-        x request = v.q("api/getPolicyInfo");
-        request.t("umengid", "com.zenvafen.translation.qten.UserRule");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        showLoadingDialog("加载中...");
+        p request = p.n("api/getPolicyInfo");
+        request.d("umengid", "com.zenvafen.translation.qten.UserRule");
+        request.d("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
-            public void f(PolicyInfoModel demoBean) {
+            public void d(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
                     webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
@@ -131,9 +130,9 @@ public class PrivacyActivity extends BaseLauncherActivity {
         });
     }
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClicked(View view) {

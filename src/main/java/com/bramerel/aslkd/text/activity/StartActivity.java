@@ -1,12 +1,14 @@
 package com.bramerel.aslkd.text.activity;
 
-import com.bramerel.aslkd.text.e.BaseLauncherActivity;
-import com.bramerel.aslkd.text.view.PrivacyDialog;
+import com.zenvafen.translation.qten.base.BaseActivity;
+import com.zenvafen.translation.qten.view.ConsentDialogHelper;
 import com.zenvafen.translation.qten.R;
 
-import h.i_2;
+import kotlin.Pair;
 
-public final class StartActivity extends BaseLauncherActivity {
+import org.jetbrains.anko.internals.AnkoInternals;
+
+public final class StartActivity extends BaseActivity {
 
     @Override // com.bramerel.aslkd.text.e.BaseLauncherActivity
     protected int getLayoutId() {
@@ -15,21 +17,21 @@ public final class StartActivity extends BaseLauncherActivity {
 
     @Override // com.bramerel.aslkd.text.e.BaseLauncherActivity
     protected void initViews() {
-        if (!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
+        if (!ConsentDialogHelper.showIfNeeded(this, new ConsentDialogHelper.ConsentListener() {
             /* class com.bramerel.aslkd.text.activity.StartActivity.AnonymousClass1 */
 
             @Override // com.bramerel.aslkd.text.view.PrivacyDialog.OnClickBottomListener
-            public void onPositiveClick() {
-                org.jetbrains.anko.b.a.c(StartActivity.this, LauncherActivity.class, new i_2[0]);
+            public void onAccepted() {
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 StartActivity.this.finish();
             }
 
             @Override // com.bramerel.aslkd.text.view.PrivacyDialog.OnClickBottomListener
-            public void onNegtiveClick() {
+            public void onRejected() {
                 StartActivity.this.finish();
             }
         })) {
-            org.jetbrains.anko.b.a.c(this, LauncherActivity.class, new i_2[0]);
+            AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

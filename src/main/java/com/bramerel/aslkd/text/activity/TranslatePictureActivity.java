@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.Gson;
 import com.bramerel.aslkd.text.ViewIds;
-import com.bramerel.aslkd.text.base.BaseActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.entity.PictureTranslateModel;
 import com.bramerel.aslkd.text.util.ImageUtils;
 import com.bramerel.aslkd.text.util.PermissionUtils;
@@ -32,7 +32,7 @@ import kotlin.TuplesKt;
  * Shows the server-rendered translation of a picture and lets the user save it; the picture path
  * and both language codes come from intent extras set by Companion.start2.
  */
-public final class TranslatePictureActivity extends BaseActivity {
+public final class TranslatePictureActivity extends AdActivity {
 
     private HashMap viewCache;
 
@@ -41,19 +41,19 @@ public final class TranslatePictureActivity extends BaseActivity {
      * exception while parsing or decoding, shows a toast and closes the screen.
      */
     private final void requestTranslation(String path, String lFrom, String lTo) {
-        this.showLoading("正在翻译...");
+        this.showLoadingDialog("正在翻译...");
         // Every callback hides the loading indicator first, so it never stays up after success,
         // error or a parse failure.
         TranslateApi.translate(this, path, lFrom, lTo, new OcrCallback() {
             @Override
             public void onError(String msg) {
-                TranslatePictureActivity.this.hideLoading();
+                TranslatePictureActivity.this.dismissLoadingDialog();
                 Toast.makeText(TranslatePictureActivity.this.context, msg, 0).show();
             }
 
             @Override
             public void onSuccess(String result) {
-                TranslatePictureActivity.this.hideLoading();
+                TranslatePictureActivity.this.dismissLoadingDialog();
                 try {
                     Gson gson = new Gson();
                     PictureTranslateModel model = gson.fromJson(result, PictureTranslateModel.class);
@@ -71,7 +71,7 @@ public final class TranslatePictureActivity extends BaseActivity {
                                 PermissionUtils.requestPermissions(TranslatePictureActivity.this.activity, new PermissionCallback() {
                                     @Override
                                     public void onGranted() {
-                                        TranslatePictureActivity.this.showLoading("导出中...");
+                                        TranslatePictureActivity.this.showLoadingDialog("导出中...");
                                         // Saving runs off the UI thread; the loading indicator and
                                         // toast are then posted back with runOnUiThread because
                                         // views may only be touched on the main thread.
@@ -82,7 +82,7 @@ public final class TranslatePictureActivity extends BaseActivity {
                                                 TranslatePictureActivity.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public final void run() {
-                                                        TranslatePictureActivity.this.hideLoading();
+                                                        TranslatePictureActivity.this.dismissLoadingDialog();
                                                         Toast.makeText(TranslatePictureActivity.this.context, "图片导出成功~", 0).show();
                                                     }
                                                 });
@@ -147,7 +147,7 @@ public final class TranslatePictureActivity extends BaseActivity {
             //请求翻译
             requestTranslation(picturePath, languageFrom, languageTo);
             //显示广告
-            loadBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
+            showBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
         }
     }
     //拍照翻译入口
@@ -159,7 +159,7 @@ public final class TranslatePictureActivity extends BaseActivity {
          * A null context is ignored silently; the extra keys must match the ones read in
          * initViews.
          */
-        public final void start2(Context context, String path, String lFrom, String lTo) {
+        public final void start(Context context, String path, String lFrom, String lTo) {
             if (context != null) {
                 AnkoInternals.internalStartActivity(context, TranslatePictureActivity.class, new Pair[]{TuplesKt.to("picturePath", path), TuplesKt.to("languageFrom", lFrom), TuplesKt.to("languageTo", lTo)});
             }

@@ -19,13 +19,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.aslkd.text.ViewIds;
 import com.bramerel.aslkd.text.adapter.TranslateVoiceAdapter;
-import com.bramerel.aslkd.text.base.AppConfig;
-import com.bramerel.aslkd.text.base.BaseActivity;
+import com.bramerel.aslkd.text.c.AppConfig;
 import com.bramerel.aslkd.text.entity.TranslateVoiceModel;
 import com.bramerel.aslkd.text.util.LanguageProvider;
 import com.bramerel.aslkd.text.util.PermissionUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.zenvafen.translation.qten.R;
+import com.zenvafen.translation.qten.ad.AdActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * chosen by the radio group, releasing it stops recognition, and each result is appended to a
  * chat-style list.
  */
-public final class TranslateVoiceActivity extends BaseActivity {
+public final class TranslateVoiceActivity extends AdActivity {
     private HashMap viewCache;
     private String speakLabel;
     private String chineseCode;
@@ -134,7 +134,7 @@ public final class TranslateVoiceActivity extends BaseActivity {
                             dialog.dismiss();
                         }
 
-                        TranslateVoiceActivity.this.showProgress("翻译中");
+                        TranslateVoiceActivity.this.showLoadingDialog("翻译中");
                         // Clearing the dialog reference makes a repeated ACTION_UP a no-op instead
                         // of stopping recognition twice.
                         TranslateVoiceActivity.this.recordDialog = null;
@@ -186,7 +186,7 @@ public final class TranslateVoiceActivity extends BaseActivity {
                     // A nonzero errorCode is ignored entirely, so the progress indicator stays
                     // visible in that case.
                     if (errorCode == 0) {
-                        TranslateVoiceActivity.this.hideLoading();
+                        TranslateVoiceActivity.this.dismissLoadingDialog();
                         if (result.b() == 0) {
                             TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
                             tvShow.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public final class TranslateVoiceActivity extends BaseActivity {
                             model.setTranslation(result.e());
                             TranslateVoiceAdapter currentAdapter = TranslateVoiceActivity.this.adapter;
                             if (currentAdapter != null) {
-                                currentAdapter.f(model);
+                                currentAdapter.addData(model);
                             }
 
                             TranslateVoiceActivity.this.scrollToBottom();
@@ -235,7 +235,7 @@ public final class TranslateVoiceActivity extends BaseActivity {
                 }
             });
         }
-        this.loadBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
+        this.showBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
     private final void scrollToBottom() {
@@ -243,7 +243,7 @@ public final class TranslateVoiceActivity extends BaseActivity {
             RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
             TranslateVoiceAdapter currentAdapter = this.adapter;
             // With an empty adapter this passes -1.
-            recycler.m1(currentAdapter.getItemCount() - 1);
+            recycler.scrollToPosition(currentAdapter.getItemCount() - 1);
 
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -30,8 +30,8 @@ import com.zenvafen.translation.qten.d.ExamDao
 import com.zenvafen.translation.qten.entity.ExamModel
 import com.zenvafen.translation.qten.entity.RefreshEvent
 
-import g.a.a.a.a.a
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import org.greenrobot.eventbus.EventBus
 
@@ -64,13 +64,13 @@ class ExamActivity : AdActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 得到当前显示的item位置
-                    val lastChildView = layoutManager.c2()
+                    val lastChildView = layoutManager.findLastCompletelyVisibleItemPosition()
                     // -1 means the layout manager reported no position, so the current position is
                     // left unchanged.
                     if (lastChildView == -1) {
                         return
                     }
-                    positionData.i(lastChildView)
+                    positionData.setValue(lastChildView)
                 }
             }
 
@@ -118,15 +118,15 @@ class ExamActivity : AdActivity() {
      */
     private fun setupFavoriteButton() {
         if (questionCount > 0) {
-            positionData.i(0)
+            positionData.setValue(0)
             // 收藏按钮
             findViewById<QMUIAlphaTextView>(R.id.qtv_collection).setOnClickListener {
                 val position = positionData.value ?: 0
-                val question = adapter.y(position)
+                val question = adapter.getItem(position)
                 ExamDao.toggleFavorite(question)
                 updateFavoriteIcon(question.favorite == 1)
                 if (type == 8) {
-                    adapter.K(position)
+                    adapter.removeAt(position)
                     // Dropping the dialog makes the next showAnswerSheet build a new one from the
                     // current questionList, so the removed favorite is not left on the sheet.
                     answerSheetDialog = null
@@ -143,14 +143,14 @@ class ExamActivity : AdActivity() {
                     // points past the end. Otherwise it stays and shows the item that moved into
                     // that slot.
                     if (position >= adapter.itemCount) {
-                        positionData.i(position - 1)
+                        positionData.setValue(position - 1)
                     } else {
-                        positionData.i(position)
+                        positionData.setValue(position)
                     }
                 } else {
                     // Outside the favorites list the item stays in place, and only the changed
                     // question is handed back to the adapter.
-                    adapter.L(position, question)
+                    adapter.setData(position, question)
                 }
             }
 
@@ -181,68 +181,68 @@ class ExamActivity : AdActivity() {
             -1 -> {
                 questionList = ExamDao.getExamsByLevel(level, offset)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             1 -> {
                 questionList = ExamDao.getExamsByTotalType(1, 1, offset, subject)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             2 -> {
                 questionList = ExamDao.getRandomExamsMixed(level)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             3 -> {
                 // Type 3 shows items 20 to 69 of the level query, and type 6 below shows items 70
                 // to 129.
                 questionList = ExamDao.getExamsByLevel(level, offset).subList(20, 70)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             5 -> {
                 questionList = ExamDao.getRandomExams(level)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             6 -> {
                 questionList = ExamDao.getExamsByLevel(level, offset).subList(70, 130)
                 adapter.setReviewMode(true)
-                questionList?.let { adapter.f(it) }
+                questionList?.let { adapter.addData(it) }
             }
             7 -> {
-                showLoading("")
+                showLoadingDialog("")
                 // Types 7, 8 and 9 query on a worker thread and touch the adapter only inside
                 // runOnUiThread.
                 thread {
                     questionList = ExamDao.getWrongQuestionExams()
                     runOnUiThread {
-                        dismissLoading()
-                        questionList?.let { adapter.f(it) }
+                        dismissLoadingDialog()
+                        questionList?.let { adapter.addData(it) }
                         setupFavoriteButton()
                     }
                 }
             }
             8 -> {
-                showLoading("")
+                showLoadingDialog("")
                 thread {
                     questionList = ExamDao.getFavoriteExams()
 
                     runOnUiThread {
-                        dismissLoading()
-                        questionList?.let { adapter.f(it) }
+                        dismissLoadingDialog()
+                        questionList?.let { adapter.addData(it) }
                         setupFavoriteButton()
                     }
                 }
             }
             9 -> {
-                showLoading("")
+                showLoadingDialog("")
                 thread {
                     val searchList = ExamDao.searchExams(titleText)
                     questionList = searchList
                     runOnUiThread {
-                        dismissLoading()
-                        adapter.f(searchList)
+                        dismissLoadingDialog()
+                        adapter.addData(searchList)
                     }
                 }
             }
@@ -252,9 +252,9 @@ class ExamActivity : AdActivity() {
         findViewById<QMUIAlphaTextView>(R.id.button_next).setOnClickListener {
             if (currentPosition <= questionList!!.size - 1) {
                 currentPosition++
-                positionData.i(currentPosition)
+                positionData.setValue(currentPosition)
             } else {
-                showErrorHint(findViewById<TextView>(R.id.tv_top), "已经是最后一题")
+                showErrorTip(findViewById<TextView>(R.id.tv_top), "已经是最后一题")
             }
         }
 
@@ -262,9 +262,9 @@ class ExamActivity : AdActivity() {
         findViewById<QMUIAlphaTextView>(R.id.button_previous).setOnClickListener {
             if (currentPosition > 0) {
                 currentPosition--
-                positionData.i(currentPosition)
+                positionData.setValue(currentPosition)
             } else {
-                showErrorHint(findViewById<TextView>(R.id.tv_top), "已经是第一题")
+                showErrorTip(findViewById<TextView>(R.id.tv_top), "已经是第一题")
             }
         }
     }
@@ -294,8 +294,8 @@ class ExamActivity : AdActivity() {
         // dialog.
         if (jumpPosition != -1) { // 如果是跳转过来的，则直接跳到制定的位置
             currentPosition = jumpPosition
-            findViewById<RecyclerView>(R.id.recycler_exam).n1(currentPosition)
-            positionData.i(currentPosition)
+            findViewById<RecyclerView>(R.id.recycler_exam).smoothScrollToPosition(currentPosition)
+            positionData.setValue(currentPosition)
         } else { // 如果不是跳转的，则弹出答题卡弹框
             // The dialog and its adapter are built once and reused. The sheet therefore reflects
             // questionList as it was at creation, apart from later setExams refreshes.
@@ -305,8 +305,8 @@ class ExamActivity : AdActivity() {
                 answerSheetDialog!!.setContentView(R.layout.dialog_answer_sheet)
 
                 answerSheetAdapter = AnswerSheetAdapter(questionList)
-                answerSheetAdapter.T(object: d_2 {
-                    override fun c(sheetAdapter: a<*, *>, view: View, position: Int) {
+                answerSheetAdapter.setOnItemClickListener(object: OnItemClickListener {
+                    override fun onItemClick(sheetAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         // 获取到想要跳到页面并回调
                         if (answerSheetDialog!=null&&answerSheetDialog!!.isShowing) {
                             answerSheetDialog?.cancel()
@@ -321,10 +321,10 @@ class ExamActivity : AdActivity() {
                         if (position < maxPage) {
                             // 在对应页数
                             currentPosition = position
-                            findViewById<RecyclerView>(R.id.recycler_exam).n1(currentPosition)
-                            positionData.i(currentPosition)
+                            findViewById<RecyclerView>(R.id.recycler_exam).smoothScrollToPosition(currentPosition)
+                            positionData.setValue(currentPosition)
                         } else {
-                            showLoading("")
+                            showLoadingDialog("")
                             thread {
 
                                 // 确定从哪儿开始查
@@ -370,23 +370,23 @@ class ExamActivity : AdActivity() {
                                 }
 
                                 runOnUiThread {
-                                    dismissLoading()
+                                    dismissLoadingDialog()
                                     // An empty result is not passed to the adapter, so the items
                                     // already loaded stay as they are.
                                     if (examList.isNotEmpty()) {
-                                        adapter.f(examList)
+                                        adapter.addData(examList)
                                     }
 
                                     // The target is checked again after loading, because the query
                                     // may have returned too few items to reach it.
                                     if (position < adapter.itemCount) {
                                         currentPosition = position
-                                        findViewById<RecyclerView>(R.id.recycler_exam).n1(
+                                        findViewById<RecyclerView>(R.id.recycler_exam).smoothScrollToPosition(
                                             currentPosition
                                         )
-                                        positionData.i(position)
+                                        positionData.setValue(position)
                                     } else {
-                                        showFailureHint(
+                                        showErrorTip(
                                             findViewById<TextView>(R.id.tv_top),
                                             "跳转失败"
                                         )
@@ -406,7 +406,7 @@ class ExamActivity : AdActivity() {
                     answerSheetAdapter
                 // The sheet is given the total question count, not only the number of items loaded
                 // so far.
-                answerSheetAdapter.X(questionCount)
+                answerSheetAdapter.setItemCount(questionCount)
 
                 val dialogWindow = answerSheetDialog!!.window
                 dialogWindow?.setGravity(Gravity.BOTTOM)     //底部
@@ -423,7 +423,7 @@ class ExamActivity : AdActivity() {
 
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_exam
     }
 
@@ -432,7 +432,7 @@ class ExamActivity : AdActivity() {
         findViewById<QMUIAlphaImageButton>(R.id.quit).setOnClickListener {
             // The refresh event is posted before finish, so listeners are notified while this
             // screen is closing.
-            EventBus.getDefault().l(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
             finish()
         }
 
@@ -479,10 +479,10 @@ class ExamActivity : AdActivity() {
             // 关闭item变化动画
             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             it.adapter = adapter
-            it.o(createScrollListener())
+            it.addOnScrollListener(createScrollListener())
         }
         // 帮助RecyclerView实现横向滚动时水平方向对齐的效果
-        j_2().b(findViewById<RecyclerView>(R.id.recycler_exam))
+        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_exam))
         loadQuestions()
 
         // 位置变化时更新进度和收藏图标，接近末尾时加载更多
@@ -492,8 +492,8 @@ class ExamActivity : AdActivity() {
             if (adapter.itemCount > 0 && it in 0 until adapter.itemCount) {
                 findViewById<QMUIAlphaTextView>(R.id.qtv_num).text =
                     "${it + 1}/$questionCount"
-                findViewById<RecyclerView>(R.id.recycler_exam).n1(it)
-                val item = adapter.y(it)
+                findViewById<RecyclerView>(R.id.recycler_exam).smoothScrollToPosition(it)
+                val item = adapter.getItem(it)
                 updateFavoriteIcon(item.favorite == 1)
                 val max = adapter.itemCount
                 // 当滑动到最后两个item时, 若还没有加载完全部数据, 则继续加载.
@@ -511,7 +511,7 @@ class ExamActivity : AdActivity() {
 
         Log.d("TAG", "data:${ExamDao.getExamsByLevel(level, offset).size}")
 
-        showAd(findViewById<FrameLayout>(R.id.trace_ad_view),findViewById<FrameLayout>(R.id.container_ad_id))
+        showBanner(findViewById<FrameLayout>(R.id.trace_ad_view),findViewById<FrameLayout>(R.id.container_ad_id))
     }
 
     override fun onStop() {
@@ -522,7 +522,7 @@ class ExamActivity : AdActivity() {
 
         fun start(context: Context?, type: Int) {
             context?.let { c ->
-                org.jetbrains.anko.b.a.c(c, ExamActivity::class.java, arrayOf("Type" to type))
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(c, ExamActivity::class.java, arrayOf("Type" to type))
             }
         }
     }

@@ -75,10 +75,10 @@ public class LogActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("记录");
-        topBar.o().setOnClickListener(this::onCancelClick);
+        topBar.setTitle("记录");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onCancelClick);
 
-        topBar.s("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
+        topBar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
             model = (LogModel) getIntent().getSerializableExtra("model");

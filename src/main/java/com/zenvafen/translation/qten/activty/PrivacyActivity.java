@@ -131,15 +131,15 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if(type == 0){
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             //从服务器加载隐私政策，失败时加载本地HTML
             loadPrivacyPolicy();
         }else{
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             //从服务器加载用户协议，失败时加载本地HTML
             loadUserAgreement();
         }
-        topBar.q(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
     }
 

@@ -35,7 +35,7 @@ public class ShowLogActivity extends AdActivity {
 
     private void loadLogs() {
         logs = LitePal.order("id desc").find(LogModel.class);
-        adapter.P(logs);
+        adapter.setList(logs);
     }
 
     /**
@@ -63,9 +63,9 @@ public class ShowLogActivity extends AdActivity {
         showAd();
     }
 
-    private void onItemClick(g.a.a.a.a.a baseQuickAdapter, View view, int i) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
         pendingAction = 1; // 标记为编辑操作
-        pendingLog = adapter.y(i);
+        pendingLog = adapter.getItem(i);
         showAd();
     }
 
@@ -77,15 +77,15 @@ public class ShowLogActivity extends AdActivity {
     @Override
     protected void initViews() {
         // 初始视图绑定
-        topBar.u("笔记");
-        topBar.o().setOnClickListener(this::onBackClick);
-        topBar.s("添加", R.id.topbar_right_btn).setOnClickListener(this::onAddClick);
+        topBar.setTitle("笔记");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("添加", R.id.topbar_right_btn).setOnClickListener(this::onAddClick);
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LogAdapter();
         list1.setAdapter(adapter);
-        adapter.T(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         loadLogs();
-        adapter.M(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     @Override

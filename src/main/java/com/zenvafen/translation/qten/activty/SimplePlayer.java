@@ -27,8 +27,8 @@ public class SimplePlayer extends AdActivity {
         String videoTitle = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
         videoUrl = rawId;
-        topBar.u(videoTitle);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.setTitle(videoTitle);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
         // 设置视频的播放类型
         videoPlayer.setPlayerType(222);

@@ -2,6 +2,7 @@ package com.zenvafen.translation.qten.activty;
 
 import android.content.Intent;
 
+import com.bramerel.aslkd.text.activity.LauncherActivity;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.base.BaseActivity;
 import com.zenvafen.translation.qten.view.ConsentDialogHelper;

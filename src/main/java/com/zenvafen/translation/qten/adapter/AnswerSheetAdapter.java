@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.entity.ExamModel;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Items are 1-based question numbers; each is marked answered when the exam at index item-1 has a
  * nonzero practice count.
  */
-public class AnswerSheetAdapter extends a<Integer, BaseViewHolder> {
+public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     private List<ExamModel> exams;
 
@@ -26,7 +26,7 @@ public class AnswerSheetAdapter extends a<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
         helper.setText(R.id.tv_item, item + "");
 
         TextView tv = helper.getView(R.id.tv_item);
@@ -51,7 +51,7 @@ public class AnswerSheetAdapter extends a<Integer, BaseViewHolder> {
         for (int i = 1; i <= count; i++) {
             nums.add(i);
         }
-        super.P(nums);
+        super.setList(nums);
     }
 
     /**

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.d.ExamDao;
 import com.zenvafen.translation.qten.entity.ExamModel;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 @SuppressLint("SetTextI18n")
-public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
+public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
     private int correctCount = 0;
     private int wrongCount = 0;
@@ -126,7 +126,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
                 if (answerListener != null) {
                     // Position comes from the item's place in the data list, not the holder, so it
                     // stays right after earlier rows change.
-                    answerListener.onAnswered(correctCount, wrongCount, z(item));
+                    answerListener.onAnswered(correctCount, wrongCount, getItemPosition(item));
                 }
                 showAnswer(tvA, tvB, tvC, tvD, llAnswer, item);
             });
@@ -141,7 +141,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
                     wrongCount++;
                 }
                 if (answerListener != null) {
-                    answerListener.onAnswered(correctCount, wrongCount, z(item));
+                    answerListener.onAnswered(correctCount, wrongCount, getItemPosition(item));
                 }
                 showAnswer(tvA, tvB, tvC, tvD, llAnswer, item);
             });
@@ -156,7 +156,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
                     wrongCount++;
                 }
                 if (answerListener != null) {
-                    answerListener.onAnswered(correctCount, wrongCount, z(item));
+                    answerListener.onAnswered(correctCount, wrongCount, getItemPosition(item));
                 }
                 showAnswer(tvA, tvB, tvC, tvD, llAnswer, item);
             });
@@ -171,7 +171,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
                     wrongCount++;
                 }
                 if (answerListener != null) {
-                    answerListener.onAnswered(correctCount, wrongCount, z(item));
+                    answerListener.onAnswered(correctCount, wrongCount, getItemPosition(item));
                 }
                 showAnswer(tvA, tvB, tvC, tvD, llAnswer, item);
             });
@@ -183,7 +183,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, ExamModel item) {
+    protected void convert(BaseViewHolder helper, ExamModel item) {
         TextView tvTitle = helper.getView(R.id.tv_question);
         TextView tvA = helper.getView(R.id.tv_choice_a);
         TextView tvB = helper.getView(R.id.tv_choice_b);
@@ -223,7 +223,7 @@ public class ExamAdapter extends a<ExamModel, BaseViewHolder> {
         if (images.size() > 0) {
             String imgUrl = images.get(0).attr("src");
             ivQuestion.setVisibility(View.VISIBLE);
-            b.u(q()).s(imgUrl).o0(ivQuestion);
+            Glide.with(getContext()).load(imgUrl).into(ivQuestion);
         } else {
             ivQuestion.setVisibility(View.GONE);
         }

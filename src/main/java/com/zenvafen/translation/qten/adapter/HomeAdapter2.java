@@ -4,11 +4,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.entity.DataModel;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class HomeAdapter2 extends a<DataModel, BaseViewHolder> {
+public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     /**
      * -1 means nothing selected; a second tap on the selected row clears it and reports null.
      */
@@ -24,11 +24,11 @@ public class HomeAdapter2 extends a<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, DataModel item) {
+    protected void convert(BaseViewHolder helper, DataModel item) {
         helper.setText(R.id.title,item.title);
         helper.setText(R.id.title2,item.title2);
         // Captured at bind time, so the listener keeps this position until the row is bound again.
-        final int position = z(item);
+        final int position = getItemPosition(item);
         helper.getView(R.id.item).setOnClickListener(v -> {
             if (selectedPosition == position) {
                 // 如果再次点击相同位置，则取消选择

@@ -2,16 +2,16 @@ package com.zenvafen.translation.qten.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.entity.DataModel;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class HomeImageTitleAdapter extends a<DataModel, BaseViewHolder> {
+public class HomeImageTitleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
 
     public HomeImageTitleAdapter(List<DataModel> data) {
@@ -19,9 +19,9 @@ public class HomeImageTitleAdapter extends a<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, DataModel item) {
+    protected void convert(BaseViewHolder helper, DataModel item) {
         // Loads the image URL with Glide into the row's image view; it is reloaded on every bind.
-        b.u(q()).s(item.image).o0((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.tv,item.title);
     }
 }

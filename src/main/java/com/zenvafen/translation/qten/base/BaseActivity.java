@@ -13,7 +13,7 @@ import com.zenvafen.translation.qten.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d.a.o.k_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Base activity: applies status bar style, enter animation, layout, view binding and initViews()
@@ -41,9 +41,9 @@ public abstract class BaseActivity extends b {
         super.onCreate(savedInstanceState);
         // Subclasses return false from isStatusBarLight() to take the other status bar branch.
         if (isStatusBarLight()) {
-            k_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            k_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;

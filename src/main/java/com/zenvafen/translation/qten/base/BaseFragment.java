@@ -35,7 +35,7 @@ public abstract class BaseFragment extends QMUIFragment {
         View view = LayoutInflater.from(activity).inflate(this.getLayoutId(), null);
         // Binding must come before initViews() so bound fields are set when subclasses use them.
         ButterKnife.bind(this, view);
-        initViews();
+        initView();
         return view;
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected abstract int getLayoutId();
 
-    protected void initViews() {
+    protected void initView() {
 
     }
 

@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.h0(view); //item position
+        int position = parent.getChildAdapterPosition(view); //item position
         int column = position % spanCount; //item column
 
         // Integer math keeps left plus right equal to spacing*(spanCount-1)/spanCount per cell;

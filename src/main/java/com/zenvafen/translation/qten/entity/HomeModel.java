@@ -1,6 +1,6 @@
 package com.zenvafen.translation.qten.entity;
 
-import i.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every string starts as "" rather than null, so getters return non-null values unless a setter is
@@ -34,17 +34,17 @@ public final class HomeModel {
 
     public final void setContent(String content) {
         // The setter argument goes through j_2.e before it is assigned.
-        j_2.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setCover(String cover) {
-        j_2.e(cover, "<set-?>");
+        Intrinsics.checkNotNullParameter(cover, "<set-?>");
         this.cover = cover;
     }
 
     public final void setTitle(String title) {
-        j_2.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

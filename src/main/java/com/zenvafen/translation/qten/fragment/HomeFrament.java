@@ -20,9 +20,9 @@ import com.zenvafen.translation.qten.d.ExamDao;
 import com.zenvafen.translation.qten.c.GridSpacingItemDecoration;
 import com.zenvafen.translation.qten.entity.DataModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
-import g.d.a.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class HomeFrament extends AdFragment {
 
         // Runs on the UI thread because it is only called from the runOnUiThread block in
         // loadRecommendations.
-        recommendAdapter.P(recommends);
+        recommendAdapter.setList(recommends);
     }
 
     private void loadRecommendations() {
@@ -161,17 +161,17 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("首页");
+        topbar.setTitle("首页");
         rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Only the first list uses the date data. Its taps set selectedModel, which onRightClick
         // later passes on.
         dateAdapter = new HomeImageTitleAdapter(DataModel.getDate());
         rv.setAdapter(dateAdapter);
 
-        dateAdapter.T(new d_2() {
+        dateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(@androidx.annotation.NonNull a<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
-                selectedModel = dateAdapter.y(position);
+            public void onItemClick(@androidx.annotation.NonNull BaseQuickAdapter<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
+                selectedModel = dateAdapter.getItem(position);
                 HomeFrament.this.showAd();
             }
         });
@@ -186,7 +186,7 @@ public class HomeFrament extends AdFragment {
         rv2.setLayoutManager(new GridLayoutManager(context, 3));
         // Spacing is converted through e_2.a with the context before it reaches the decoration,
         // for a grid of 3 columns.
-        rv2.k(new GridSpacingItemDecoration(3, e_2.a(context, 20), e_2.a(context, 18)));
+        rv2.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 18)));
         // The first nine words are shown until a refresh replaces them. This is why
         // loadRecommendations starts at index 9.
         recommendAdapter = new HomeAdapter2(ExamDao.getWordList().subList(0, 9));

@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.ad.PersonalizedAdSettings;
 import com.zenvafen.translation.qten.activty.AboutActivity;
-import com.zenvafen.translation.qten.activty.FeedbackActivity;
+import com.bramerel.aslkd.text.activity.FeedbackActivity;
 import com.zenvafen.translation.qten.activty.PrivacyActivity;
 import com.zenvafen.translation.qten.base.BaseFragment;
 
@@ -35,7 +35,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        topBar.u("我的");
+        topBar.setTitle("我的");
 
         // The icon reflects the stored setting each time the view is built, so it stays in step
         // with PersonalizedAdSettings.

@@ -15,7 +15,10 @@ import com.zenvafen.translation.qten.R;
  * throws if its id is absent from the layout.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+    private SettingFragment target;
+
     public SettingFragment_ViewBinding(SettingFragment fragment, View view) {
+        this.target = fragment;
         fragment.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'",
                 QMUITopBarLayout.class);
         // This view is both a field and a click target, so it is looked up once, cast for the
@@ -60,5 +63,14 @@ public class SettingFragment_ViewBinding implements Unbinder {
                 fragment.viewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.topBar = null;
+        target.qib_user_notice = null;
     }
 }

@@ -19,8 +19,8 @@ import com.zenvafen.translation.qten.adapter.TabTwoAdapter;
 import com.zenvafen.translation.qten.entity.DataModel;
 import com.zenvafen.translation.qten.entity.LogModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,7 +64,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("单词记录");
+        topbar.setTitle("单词记录");
 
         kaishi_btn.setOnClickListener(tmp -> onStartClick(tmp));
 
@@ -76,11 +76,11 @@ public class Tab2Frament extends AdFragment {
         logAdapter = new TabTwoAdapter(DataModel.getData1());
         rv.setAdapter(logAdapter);
 
-        logAdapter.T(new d_2() {
+        logAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(@androidx.annotation.NonNull a<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
+            public void onItemClick(@androidx.annotation.NonNull BaseQuickAdapter<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
                 mode = 2;
-                selectedModel = logAdapter.y(position);
+                selectedModel = logAdapter.getItem(position);
                 showAd();
             }
         });

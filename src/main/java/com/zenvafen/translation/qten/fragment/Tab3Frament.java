@@ -14,8 +14,8 @@ import com.zenvafen.translation.qten.ad.AdFragment;
 import com.zenvafen.translation.qten.adapter.TabThreeAdapter;
 import com.zenvafen.translation.qten.entity.DataModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Exam tab. Tapping a list entry stores its position and calls showAd(), and onRightClick starts
@@ -41,14 +41,14 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("测验考试");
+        topbar.setTitle("测验考试");
         rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         examAdapter = new TabThreeAdapter(DataModel.getData2());
         rv.setAdapter(examAdapter);
 
-        examAdapter.T(new d_2() {
+        examAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(@androidx.annotation.NonNull a<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
+            public void onItemClick(@androidx.annotation.NonNull BaseQuickAdapter<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
                 selectedIndex = position;
                 showAd();
             }

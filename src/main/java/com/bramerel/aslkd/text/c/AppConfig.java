@@ -1,0 +1,61 @@
+package com.bramerel.aslkd.text.c;
+
+/**
+ * App-wide configuration; the ad switches are filled in by LauncherActivity from the remote config.
+ */
+public final class AppConfig {
+    /** The platform's splash slot id; empty until the app is registered there, which keeps ads off. */
+    private static final String SPLASH_CODE_ID = "";
+    /** "1": no key of its own, so the channel config (keyed by package name) is asked for. */
+    private static final String CONFIG_KEY = "1";
+
+    public static boolean adDisabled;
+    /** 2: interstitials are loaded on the main screen. */
+    public static int adType = 2;
+    public static int adMode;
+    public static String umengAppKey = "";
+    public static boolean enabled;
+
+    private static String appName;
+    private static String huawei;
+    private static String vivo;
+    private static String xiaomi;
+    private static String oppo;
+    private static String three;
+
+    public static String getConfigKey() {
+        return CONFIG_KEY;
+    }
+
+    public static String getSplashCodeId() {
+        return SPLASH_CODE_ID;
+    }
+
+    public static String getMode() {
+        return String.valueOf(adMode);
+    }
+
+    public static void setAppName(String value) {
+        appName = value;
+    }
+
+    public static void setHuawei(String value) {
+        huawei = value;
+    }
+
+    public static void setVivo(String value) {
+        vivo = value;
+    }
+
+    public static void setXiaomi(String value) {
+        xiaomi = value;
+    }
+
+    public static void setOppo(String value) {
+        oppo = value;
+    }
+
+    public static void setThree(String value) {
+        three = value;
+    }
+}
