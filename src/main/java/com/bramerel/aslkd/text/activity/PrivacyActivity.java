@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.zenvafen.translation.qten.base.BaseActivity;
+import com.zenvafen.translation.qten.entity.ApiConfig;
 import com.zenvafen.translation.qten.entity.ChannelIdConfig;
 import com.zenvafen.translation.qten.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -86,7 +87,7 @@ public class PrivacyActivity extends BaseActivity {
             public void d(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
-                    webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
+                    webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+demoBean.getObj().getPageUrl());
                 }else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -116,7 +117,7 @@ public class PrivacyActivity extends BaseActivity {
             public void d(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
-                    webView.loadUrl("http://203.0.113.10/m/"+demoBean.getObj().getPageUrl());
+                    webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+demoBean.getObj().getPageUrl());
                 }else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

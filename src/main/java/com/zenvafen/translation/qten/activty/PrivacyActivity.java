@@ -14,6 +14,7 @@ import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.base.BaseActivity;
+import com.zenvafen.translation.qten.entity.ApiConfig;
 import com.zenvafen.translation.qten.entity.ChannelIdConfig;
 import com.zenvafen.translation.qten.entity.PolicyInfoModel;
 
@@ -38,7 +39,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void d(PolicyInfoModel model) {
                         System.out.println("onNext: "+model);
                         if(model.getCode() == 200){
-                            webView.loadUrl("http://203.0.113.10/m/"+model.getObj().getPageUrl());
+                            webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+model.getObj().getPageUrl());
                         }else{
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -71,7 +72,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void d(PolicyInfoModel model) {
                         System.out.println("onNext: "+model);
                         if(model.getCode() == 200){
-                            webView.loadUrl("http://203.0.113.10/m/"+model.getObj().getPageUrl());
+                            webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+model.getObj().getPageUrl());
                         }else{
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

@@ -437,7 +437,7 @@ public class ExamDao {
         // Database path is fixed under the app's private databases folder; it is copied from
         // assets only when absent.
         String packName = App.getInstance().getPackageName();
-        String pathStr = "/data/data/" + packName + "/databases";
+        String pathStr = App.getInstance().getFilesDir().getParent() + "/databases";
         String pathDatabase = pathStr + "/QueXin.db";
         File file = new File(pathDatabase);
         if (file.exists()) {
@@ -446,7 +446,7 @@ public class ExamDao {
             SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
             return database;
         } else {
-            pathStr = "/data/data/" + packName + "/databases";
+            pathStr = App.getInstance().getFilesDir().getParent() + "/databases";
             File destDir = new File(pathStr);
             Log.i("test", "pathStr=" + destDir);
             // mkdir fails when the folder already exists; the copy proceeds either way.
