@@ -39,6 +39,11 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        return pointSettingsHere();
+    }
+
+    /** Points the app's settings (base URL, OCR and translation addresses) at this server. */
+    public String pointSettingsHere() {
         String root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("app.baseUrl", root + "m/");
         System.setProperty("ocr.url", root + "ocr");

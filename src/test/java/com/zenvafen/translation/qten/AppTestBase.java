@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bramerel.aslkd.text.c.AppConfig;
 import com.zenvafen.translation.qten.ad.AdActivity;
 
@@ -28,9 +31,12 @@ import backend.BackendServer;
 /** Starts the backend replacement once and resets the app's static switches before each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static final BackendServer BACKEND;
+
     static {
         try {
-            BackendServer.fromDataFile().start();
+            BACKEND = BackendServer.fromDataFile();
+            BACKEND.start();
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -38,6 +44,16 @@ public abstract class AppTestBase {
 
     @Before
     public void resetSwitches() {
+        BACKEND.pointSettingsHere();
+        System.clearProperty("ad.splashCodeId");
+        // ButterKnife re-enables clicks through a posted task, which a finished test's looper drops
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppConfig.adDisabled = true;
         AppConfig.adMode = 0;
         AdActivity.adDelayMillis = 60 * 1000;
@@ -59,14 +75,46 @@ public abstract class AppTestBase {
         throw new AssertionError("condition not met in time");
     }
 
+    /** Starts a backend replacement answering from the given data, in place of the default one. */
+    public static BackendServer serve(String json) {
+        BackendServer server = new BackendServer(json);
+        try {
+            server.start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return server;
+    }
+
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return controller.get();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, null);
+    }
+
+    /** Shows the fragment in a plain host activity, as the host would. */
+    public static <F extends Fragment> F startFragment(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return fragment;
+    }
+
+    /** The list's row at the position, scrolled into view. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A user's tap: the click, then what it posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that the given one started last, started in turn as the host would. */

@@ -1,32 +1,156 @@
 package com.zenvafen.translation.qten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.bramerel.aslkd.text.activity.LauncherActivity;
 import com.bramerel.aslkd.text.activity.MainActivity;
+import com.bramerel.aslkd.text.c.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+import com.zenvafen.translation.qten.activty.PrivacyActivity;
 import com.zenvafen.translation.qten.activty.StartActivity;
+import com.zenvafen.translation.qten.ad.AdActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+
 public class LaunchTest extends AppTestBase {
 
+    private static AlertDialog consentDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void firstStartAsksConsentThenReachesMainThroughLauncher() {
-        StartActivity start = start(StartActivity.class);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity launcher = follow(start);
+    public void newUserAgreesReachesMainThroughLauncherAndIsNotAskedAgain() {
+        StartActivity first = start(StartActivity.class);
+        assertTrue(consentDialog().isShowing());
+        consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity launcher = follow(first);
         assertTrue(launcher instanceof LauncherActivity);
-        waitFor(() -> shadowOf(launcher).getNextStartedActivity() != null || launcher.isFinishing());
-        assertTrue(launcher.isFinishing());
+        waitFor(launcher::isFinishing);
+        assertTrue(follow(launcher) instanceof MainActivity);
+
+        ShadowDialog.reset();
+        StartActivity second = start(StartActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(LauncherActivity.class.getName(), nextStarted(second));
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() {
+        StartActivity start = start(StartActivity.class);
+        consentDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(start::isFinishing);
+        assertNull(nextStarted(start));
+    }
+
+    @Test
+    public void consentLinksOpenPrivacyPolicyAndUserAgreement() {
+        StartActivity start = start(StartActivity.class);
+        TextView message = consentDialog().findViewById(android.R.id.message);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (int type = 0; type < 2; type++) {
+            links[type].onClick(message);
+            Intent intent = shadowOf(start).getNextStartedActivity();
+            assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(type, intent.getIntExtra("type", -1));
+        }
+    }
+
+    /** Runs the launcher against a backend answering with the given config for the app's key. */
+    private static void launchWithConfig(String config) {
+        BackendServer server = serve("{\"config\":{\"com.zenvafen.translation.qten\":" + config + "},\"policy\":{}}");
+        try {
+            Activity launcher = start(LauncherActivity.class);
+            waitFor(launcher::isFinishing);
+            assertEquals(MainActivity.class.getName(), nextStarted(launcher));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void remoteConfigIsApplied() {
+        System.setProperty("ad.splashCodeId", "887000001");
+        AppConfig.adDisabled = false;
+        launchWithConfig("{\"code\":200,\"closeAd\":0,\"vacation\":1,\"obj\":{\"status\":\"1\",\"adDelay\":\"3\"}}");
+        assertFalse(AppConfig.adDisabled);
+        assertEquals(1, AppConfig.adMode);
+        assertEquals(180000, AdActivity.adDelayMillis);
+
+        launchWithConfig("{\"code\":200,\"closeAd\":1,\"vacation\":1,\"obj\":{\"status\":\"0\",\"adDelay\":\"soon\"}}");
+        assertTrue(AppConfig.adDisabled);
+        assertEquals(0, AppConfig.adMode);
+        assertEquals(180000, AdActivity.adDelayMillis);
+
+        launchWithConfig("{\"code\":200,\"closeAd\":0,\"vacation\":0,\"obj\":{\"status\":\"0\",\"adMode\":\"2\"}}");
+        assertEquals(2, AppConfig.adMode);
+    }
+
+    @Test
+    public void withoutSplashSlotAdsStayOff() {
+        AppConfig.adDisabled = false;
+        launchWithConfig("{\"code\":200,\"closeAd\":0,\"vacation\":0,\"obj\":{\"status\":\"1\"}}");
+        assertTrue(AppConfig.adDisabled);
+    }
+
+    @Test
+    public void configRequestIsTriedThreeTimesThenTheAppGoesOn() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("app.baseUrl", "http://127.0.0.1:" + failing.getAddress().getPort() + "/m/");
+        try {
+            Activity launcher = start(LauncherActivity.class);
+            waitFor(launcher::isFinishing);
+            assertEquals(MainActivity.class.getName(), nextStarted(launcher));
+            assertEquals(3, requests.get());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void privacyPageLoadsTheServersPageOrTheBundledOne() {
+        Intent policy = new Intent().putExtra("type", 0);
+        PrivacyActivity page = start(PrivacyActivity.class, new Intent(policy).setClass(App.getInstance(), PrivacyActivity.class));
+        WebView webView = page.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals(System.getProperty("app.baseUrl") + "page/privacy_policy_vivo.html", shadowOf(webView).getLastLoadedUrl());
+
+        BackendServer empty = serve("{\"config\":{},\"policy\":{}}");
+        try {
+            PrivacyActivity agreement = start(PrivacyActivity.class, new Intent(App.getInstance(), PrivacyActivity.class).putExtra("type", 1));
+            WebView agreementView = agreement.findViewById(R.id.webView);
+            waitFor(() -> shadowOf(agreementView).getLastLoadedUrl() != null);
+            assertEquals("file:///android_asset/user_agreement.html", shadowOf(agreementView).getLastLoadedUrl());
+        } finally {
+            empty.stop();
+        }
     }
 }

@@ -41,7 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        new BackendServer(new String(java.nio.file.Files.readAllBytes(new File(BackendServer.DATA_FILE).toPath()), "UTF-8")).start();
+        BackendServer.fromDataFile().start();
         Class<?> screen = Class.forName(System.getProperty("screen"));
         Activity activity;
         if (Fragment.class.isAssignableFrom(screen)) {

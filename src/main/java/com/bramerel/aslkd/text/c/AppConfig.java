@@ -4,8 +4,6 @@ package com.bramerel.aslkd.text.c;
  * App-wide configuration; the ad switches are filled in by LauncherActivity from the remote config.
  */
 public final class AppConfig {
-    /** The platform's splash slot id; empty until the app is registered there, which keeps ads off. */
-    private static final String SPLASH_CODE_ID = "";
     /** "1": no key of its own, so the channel config (keyed by package name) is asked for. */
     private static final String CONFIG_KEY = "1";
 
@@ -27,8 +25,9 @@ public final class AppConfig {
         return CONFIG_KEY;
     }
 
+    /** The ad platform's splash slot id, the setting ad.splashCodeId; empty keeps ads off. */
     public static String getSplashCodeId() {
-        return SPLASH_CODE_ID;
+        return System.getProperty("ad.splashCodeId", "");
     }
 
     public static String getMode() {
