@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bramerel.aslkd.text.c.AppConfig;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.zenvafen.translation.qten.ad.AdActivity;
 
 import org.junit.Before;
@@ -140,6 +141,7 @@ public abstract class AppTestBase {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof QMUIQQFaceView && ((QMUIQQFaceView) view).getText() != null) out.add(((QMUIQQFaceView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }

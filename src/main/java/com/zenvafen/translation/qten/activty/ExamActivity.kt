@@ -441,7 +441,7 @@ class ExamActivity : AdActivity() {
         jumpPosition = intent.getIntExtra("pos", -1)
         subject = intent.getStringExtra("sub")
 
-        titleText = intent.getStringExtra("title").toString()
+        titleText = (intent.getStringExtra("title") as String?).toString()
         // A missing extra becomes the text "null" through toString, so that string is treated the
         // same as an empty title.
         title = if (titleText.isNotEmpty() && titleText != "null") titleText else  resolveTitle()
