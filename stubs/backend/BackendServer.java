@@ -56,7 +56,9 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = parseForm(type != null && type.startsWith("application/x-www-form-urlencoded") ? body : "");
         String path = exchange.getRequestURI().getPath();
         String answer;
         if (path.endsWith("/api/queryConfigByKey")) {
@@ -72,11 +74,11 @@ public final class BackendServer {
             exchange.close();
             return;
         }
-        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(bytes);
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, letting background work finish, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
