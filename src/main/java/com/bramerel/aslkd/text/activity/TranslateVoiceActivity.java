@@ -264,6 +264,7 @@ public final class TranslateVoiceActivity extends AdActivity {
         RequestBuilder<Drawable> request = Glide.with(this).load(R.mipmap.ic_record_gif);
         dialog = this.recordDialog;
         request.into((ImageView)dialog.findViewById(ViewIds.iv_gif));
+        dialog.show();
     }
 
     public View findCachedView(int id) {
