@@ -153,4 +153,16 @@ public class LaunchTest extends AppTestBase {
             empty.stop();
         }
     }
+
+    @Test
+    public void olderLaunchScreensStillWorkWhenStarted() {
+        com.bramerel.aslkd.text.activity.StartActivity start = start(com.bramerel.aslkd.text.activity.StartActivity.class);
+        consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LauncherActivity.class.getName(), nextStarted(start));
+
+        Activity page = start(com.bramerel.aslkd.text.activity.PrivacyActivity.class);
+        WebView webView = page.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals(System.getProperty("app.baseUrl") + "page/privacy_policy_vivo.html", shadowOf(webView).getLastLoadedUrl());
+    }
 }
