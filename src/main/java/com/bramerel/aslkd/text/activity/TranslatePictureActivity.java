@@ -30,7 +30,7 @@ import kotlin.TuplesKt;
 
 /**
  * Shows the server-rendered translation of a picture and lets the user save it; the picture path
- * and both language codes come from intent extras set by Companion.start2.
+ * and both language codes come from intent extras set by Companion.start.
  */
 public final class TranslatePictureActivity extends AdActivity {
 

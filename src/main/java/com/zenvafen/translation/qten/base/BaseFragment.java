@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base for the app's QMUI fragments: inflates getLayoutId(), binds views, runs initViews() once
+ * Base for the app's QMUI fragments: inflates getLayoutId(), binds views, runs initView() once
  * per view and lazyLoad() once per instance.
  */
 public abstract class BaseFragment extends QMUIFragment {
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // Inflated with a null parent, so layout params on the root element of the layout are not
         // applied from a container.
         View view = LayoutInflater.from(activity).inflate(this.getLayoutId(), null);
-        // Binding must come before initViews() so bound fields are set when subclasses use them.
+        // Binding must come before initView() so bound fields are set when subclasses use them.
         ButterKnife.bind(this, view);
         initView();
         return view;
