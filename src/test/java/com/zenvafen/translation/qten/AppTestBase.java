@@ -136,6 +136,17 @@ public abstract class AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** A private field's value, for what a screen keeps to itself. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Texts of the visible text views under the view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
