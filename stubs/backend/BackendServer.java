@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class BackendServer {
-    public static final String DATA_FILE = "stubs/backend/backend.json";
+    private static final String DATA_FILE = "stubs/backend/backend.json";
     private final JsonObject data;
     private HttpServer server;
 

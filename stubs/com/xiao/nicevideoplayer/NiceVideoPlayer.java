@@ -54,10 +54,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
     }
 
-    public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
-    }
-
     /** Whether the player is in full screen. */
     public boolean b() {
         return fullScreen;

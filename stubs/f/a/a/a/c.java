@@ -32,12 +32,4 @@ public final class c {
         from = null;
         new Handler(Looper.getMainLooper()).post(() -> listener.a(0, result));
     }
-
-    public String from() {
-        return from;
-    }
-
-    public String to() {
-        return to;
-    }
 }

@@ -165,7 +165,7 @@ public class LearningTest extends AppTestBase {
                 .putExtra("rawId", url).putExtra("title", "几何题讲解"));
         assertTrue(texts(player.getWindow().getDecorView()).contains("几何题讲解"));
         Object video = player.findViewById(R.id.video_player);
-        waitFor(() -> ((com.xiao.nicevideoplayer.NiceVideoPlayer) video).isPlaying());
+        waitFor(() -> ((MediaPlayer) field(video, "mediaPlayer")).isPlaying());
     }
 
     @Test

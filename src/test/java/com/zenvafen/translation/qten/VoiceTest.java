@@ -55,8 +55,8 @@ public class VoiceTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("说中文", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("zh", recognizer.from());
-        assertEquals("en", recognizer.to());
+        assertEquals("zh", field(recognizer, "from"));
+        assertEquals("en", field(recognizer, "to"));
         touch(record, MotionEvent.ACTION_UP);
         assertFalse(dialog.isShowing());
 
@@ -64,8 +64,8 @@ public class VoiceTest extends AppTestBase {
         assertTrue(((RadioButton) voice.findViewById(R.id.rb_translate_voice2)).isChecked());
         touch(record, MotionEvent.ACTION_DOWN);
         assertEquals("说英文", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("en", recognizer.from());
-        assertEquals("zh", recognizer.to());
+        assertEquals("en", field(recognizer, "from"));
+        assertEquals("zh", field(recognizer, "to"));
         touch(record, MotionEvent.ACTION_UP);
         assertEquals(View.VISIBLE, voice.findViewById(R.id.tv_show).getVisibility());
         assertEquals("未识别到内容，请长按下方按钮", ((TextView) voice.findViewById(R.id.tv_show)).getText().toString());
