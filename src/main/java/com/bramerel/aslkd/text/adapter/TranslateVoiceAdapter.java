@@ -12,11 +12,9 @@ import java.util.List;
  * Voice translation results as chat bubbles, each in the item layout its model names.
  */
 public class TranslateVoiceAdapter extends BaseMultiItemQuickAdapter<TranslateVoiceModel, BaseViewHolder> {
-    private final List<LanguageModel> languages;
-
+    /** The languages name the results' source and target; the bubbles show only the texts. */
     public TranslateVoiceAdapter(List<LanguageModel> languages) {
         super(null);
-        this.languages = languages;
         addItemType(R.layout.item_translate_voice_left, R.layout.item_translate_voice_left);
         addItemType(R.layout.item_translate_voice_right, R.layout.item_translate_voice_right);
     }
