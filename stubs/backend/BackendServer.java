@@ -2,6 +2,7 @@
 // picture-translation services: a loopback HTTP server answering from a JSON data file.
 //   POST /m/api/queryConfigByKey  (key)               -> the config stored for the key
 //   POST /m/api/getPolicyInfo     (umengid, channelId) -> the policy page stored for the pair
+//   GET  /m/page/<name>                                -> the page file stored for the name
 //   POST /ocr, POST /translate/picture                 -> the services' stored answers
 package backend;
 
@@ -60,11 +61,17 @@ public final class BackendServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> form = parseForm(type != null && type.startsWith("application/x-www-form-urlencoded") ? body : "");
         String path = exchange.getRequestURI().getPath();
+        String page = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject pages = data.has("pages") ? data.getAsJsonObject("pages") : new JsonObject();
+        String contentType = "application/json; charset=utf-8";
         String answer;
         if (path.endsWith("/api/queryConfigByKey")) {
             answer = lookup("config", form.get("key"));
         } else if (path.endsWith("/api/getPolicyInfo")) {
             answer = lookup("policy", form.get("umengid") + "|" + form.get("channelId"));
+        } else if (path.endsWith("/page/" + page) && pages.has(page)) {
+            answer = new String(Files.readAllBytes(Paths.get(pages.get(page).getAsString())), StandardCharsets.UTF_8);
+            contentType = "text/html; charset=utf-8";
         } else if (path.equals("/ocr")) {
             answer = data.get("ocr").toString();
         } else if (path.equals("/translate/picture")) {
@@ -75,7 +82,7 @@ public final class BackendServer {
             return;
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -47,6 +47,7 @@ public abstract class AppTestBase {
     public void resetSwitches() {
         BACKEND.pointSettingsHere();
         System.clearProperty("ad.splashCodeId");
+        System.clearProperty("ad.configKey");
         // ButterKnife re-enables clicks through a posted task, which a finished test's looper drops
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -27,8 +27,12 @@ import com.zenvafen.translation.qten.ad.AdActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -79,14 +83,22 @@ public class LaunchTest extends AppTestBase {
 
     /** Runs the launcher against a backend answering with the given config for the app's key. */
     private static void launchWithConfig(String config) {
-        BackendServer server = serve("{\"config\":{\"com.zenvafen.translation.qten\":" + config + "},\"policy\":{}}");
+        launchWithConfig("com.zenvafen.translation.qten", config);
+    }
+
+    private static void launchWithConfig(String key, String config) {
+        BackendServer server = serve("{\"config\":{\"" + key + "\":" + config + "},\"policy\":{}}");
         try {
-            Activity launcher = start(LauncherActivity.class);
-            waitFor(launcher::isFinishing);
-            assertEquals(MainActivity.class.getName(), nextStarted(launcher));
+            launch();
         } finally {
             server.stop();
         }
+    }
+
+    private static void launch() {
+        Activity launcher = start(LauncherActivity.class);
+        waitFor(launcher::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted(launcher));
     }
 
     @Test
@@ -105,6 +117,22 @@ public class LaunchTest extends AppTestBase {
 
         launchWithConfig("{\"code\":200,\"closeAd\":0,\"vacation\":0,\"obj\":{\"status\":\"0\",\"adMode\":\"2\"}}");
         assertEquals(2, AppConfig.adMode);
+    }
+
+    @Test
+    public void ownConfigKeyAsksForTheAdConfig() {
+        System.setProperty("ad.splashCodeId", "887000001");
+        System.setProperty("ad.configKey", "translation_ad");
+        AppConfig.adDisabled = false;
+        launch();
+        assertFalse(AppConfig.adDisabled);
+        assertEquals(2, AppConfig.adMode);
+        assertEquals(300000, AdActivity.adDelayMillis);
+
+        launchWithConfig("translation_ad", "{\"code\":500,\"closeAd\":1,\"vacation\":0,\"obj\":{\"status\":\"0\",\"adMode\":\"1\",\"adDelay\":\"9\"}}");
+        assertTrue(AppConfig.adDisabled);
+        assertEquals(2, AppConfig.adMode);
+        assertEquals(300000, AdActivity.adDelayMillis);
     }
 
     @Test
@@ -135,13 +163,29 @@ public class LaunchTest extends AppTestBase {
         }
     }
 
+    /** The status code and, for 200, the page a GET of the address answers. */
+    private static String fetch(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        try {
+            int code = connection.getResponseCode();
+            return code != 200 ? String.valueOf(code) : code + " " + new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     @Test
-    public void privacyPageLoadsTheServersPageOrTheBundledOne() {
-        Intent policy = new Intent().putExtra("type", 0);
-        PrivacyActivity page = start(PrivacyActivity.class, new Intent(policy).setClass(App.getInstance(), PrivacyActivity.class));
-        WebView webView = page.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertEquals(System.getProperty("app.baseUrl") + "page/privacy_policy_vivo.html", shadowOf(webView).getLastLoadedUrl());
+    public void privacyPageLoadsTheServersPageOrTheBundledOne() throws IOException {
+        String[] pages = {"page/privacy_policy_vivo.html", "page/user_agreement_vivo.html"};
+        for (int type = 0; type < 2; type++) {
+            PrivacyActivity page = start(PrivacyActivity.class, new Intent(App.getInstance(), PrivacyActivity.class).putExtra("type", type));
+            WebView webView = page.findViewById(R.id.webView);
+            waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+            assertEquals(System.getProperty("app.baseUrl") + pages[type], shadowOf(webView).getLastLoadedUrl());
+            String answer = fetch(shadowOf(webView).getLastLoadedUrl());
+            assertTrue(answer.startsWith("200 ") && answer.contains("function setCompany") && answer.contains("function textModify"));
+        }
+        assertEquals("404", fetch(System.getProperty("app.baseUrl") + "page/unknown.html"));
 
         BackendServer empty = serve("{\"config\":{},\"policy\":{}}");
         try {

@@ -4,9 +4,6 @@ package com.bramerel.aslkd.text.c;
  * App-wide configuration; the ad switches are filled in by LauncherActivity from the remote config.
  */
 public final class AppConfig {
-    /** "1": no key of its own, so the channel config (keyed by package name) is asked for. */
-    private static final String CONFIG_KEY = "1";
-
     public static boolean adDisabled;
     /** 2: interstitials are loaded on the main screen. */
     public static int adType = 2;
@@ -21,8 +18,12 @@ public final class AppConfig {
     private static String oppo;
     private static String three;
 
+    /**
+     * The app's own config key, the setting ad.configKey; "1" (the default) means no key of its
+     * own, so the channel config (keyed by package name) is asked for.
+     */
     public static String getConfigKey() {
-        return CONFIG_KEY;
+        return System.getProperty("ad.configKey", "1");
     }
 
     /** The ad platform's splash slot id, the setting ad.splashCodeId; empty keeps ads off. */
