@@ -177,13 +177,15 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void privacyPageLoadsTheServersPageOrTheBundledOne() throws IOException {
         String[] pages = {"page/privacy_policy_vivo.html", "page/user_agreement_vivo.html"};
-        for (int type = 0; type < 2; type++) {
-            PrivacyActivity page = start(PrivacyActivity.class, new Intent(App.getInstance(), PrivacyActivity.class).putExtra("type", type));
-            WebView webView = page.findViewById(R.id.webView);
-            waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-            assertEquals(System.getProperty("app.baseUrl") + pages[type], shadowOf(webView).getLastLoadedUrl());
-            String answer = fetch(shadowOf(webView).getLastLoadedUrl());
-            assertTrue(answer.startsWith("200 ") && answer.contains("function setCompany") && answer.contains("function textModify"));
+        for (Class<? extends Activity> screen : java.util.List.of(PrivacyActivity.class, com.bramerel.aslkd.text.activity.PrivacyActivity.class)) {
+            for (int type = 0; type < 2; type++) {
+                Activity page = start(screen, new Intent(App.getInstance(), screen).putExtra("type", type));
+                WebView webView = page.findViewById(R.id.webView);
+                waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+                assertEquals(System.getProperty("app.baseUrl") + pages[type], shadowOf(webView).getLastLoadedUrl());
+                String answer = fetch(shadowOf(webView).getLastLoadedUrl());
+                assertTrue(answer.startsWith("200 ") && answer.contains("function setCompany") && answer.contains("function textModify"));
+            }
         }
         assertEquals("404", fetch(System.getProperty("app.baseUrl") + "page/unknown.html"));
 
@@ -203,10 +205,5 @@ public class LaunchTest extends AppTestBase {
         com.bramerel.aslkd.text.activity.StartActivity start = start(com.bramerel.aslkd.text.activity.StartActivity.class);
         consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LauncherActivity.class.getName(), nextStarted(start));
-
-        Activity page = start(com.bramerel.aslkd.text.activity.PrivacyActivity.class);
-        WebView webView = page.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertEquals(System.getProperty("app.baseUrl") + "page/privacy_policy_vivo.html", shadowOf(webView).getLastLoadedUrl());
     }
 }
