@@ -201,6 +201,20 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void policyPagesFallBackToTheBundledOnesWhenTheServerCannotBeReached() {
+        System.setProperty("app.baseUrl", "http://127.0.0.1:1/");
+        String[] pages = {"file:///android_asset/privacy_policy.html", "file:///android_asset/user_agreement.html"};
+        for (int type = 0; type < 2; type++) {
+            Activity page = start(com.bramerel.aslkd.text.activity.PrivacyActivity.class,
+                    new Intent(App.getInstance(), com.bramerel.aslkd.text.activity.PrivacyActivity.class).putExtra("type", type));
+            WebView webView = page.findViewById(R.id.webView);
+            waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+            assertEquals(pages[type], shadowOf(webView).getLastLoadedUrl());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void olderLaunchScreensStillWorkWhenStarted() {
         com.bramerel.aslkd.text.activity.StartActivity start = start(com.bramerel.aslkd.text.activity.StartActivity.class);
         consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -176,6 +176,13 @@ public class PhotoTest extends AppTestBase {
     }
 
     @Test
+    public void anUnreadablePictureSaysSoAndHidesTheProgress() {
+        distinguish(new File(App.getInstance().getCacheDir(), "missing.jpg").getPath());
+        waitFor(() -> tipShows("文件错误"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("正在提取...")));
+    }
+
+    @Test
     public void recognisedTextIsShownAndCopied() {
         BackendServer server = serve("{\"ocr\":{\"words_result_num\":2,\"words_result\":[{\"words\":\"hello\"},{\"words\":\"world\"}]}}");
         try {

@@ -73,6 +73,20 @@ public class VoiceTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedRecognitionHidesTheProgressAndSaysSo() {
+        TranslateVoiceActivity voice = voiceWithPermissions();
+        View record = voice.findViewById(R.id.qib_record);
+        touch(record, MotionEvent.ACTION_DOWN);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        ((f.a.a.a.a) field(field(voice, "recognizer"), "listener")).a(5, null);
+        assertFalse(progress.isShowing());
+        assertEquals("语音翻译出错 错误码：5", ((TextView) voice.findViewById(R.id.tv_show)).getText().toString());
+        assertEquals(View.GONE, voice.findViewById(R.id.waveView).getVisibility());
+    }
+
+    @Test
     public void resultsBecomeLeftBubblesForChineseAndRightBubblesOtherwise() {
         TranslateVoiceActivity voice = voiceWithPermissions();
         f.a.a.a.a listener = (f.a.a.a.a) field(field(voice, "recognizer"), "listener");

@@ -237,6 +237,7 @@ public final class DistinguishActivity extends AdActivity {
                         new Runnable() {
                             @Override
                             public void run() {
+                                dismissLoadingDialog();
                                 DistinguishActivity.showError(
                                         DistinguishActivity.this,
                                         (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),

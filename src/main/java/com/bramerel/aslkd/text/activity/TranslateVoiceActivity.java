@@ -122,9 +122,10 @@ public final class TranslateVoiceActivity extends AdActivity {
                             PermissionUtils.requestPermissions(TranslateVoiceActivity.this, NoOpPermissionCallback.INSTANCE, "android.permission.MANAGE_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO");
                         }
                         break;
-                    // Action 1 is ACTION_UP; a missing dialog means no recording started on this
-                    // press, so there is nothing to stop.
+                    // Action 1 is ACTION_UP and 3 ACTION_CANCEL; a missing dialog means no
+                    // recording started on this press, so there is nothing to stop.
                     case 1:
+                    case 3:
                         if (TranslateVoiceActivity.this.recordDialog == null) {
                             return true;
                         }
@@ -183,10 +184,9 @@ public final class TranslateVoiceActivity extends AdActivity {
             this.recognizer.a(new f.a.a.a.a() {
                 @Override
                 public final void a(int errorCode, f.a.a.a.i.b result) {
-                    // A nonzero errorCode is ignored entirely, so the progress indicator stays
-                    // visible in that case.
+                    // The progress indicator shown on release is hidden whatever the outcome.
+                    TranslateVoiceActivity.this.dismissLoadingDialog();
                     if (errorCode == 0) {
-                        TranslateVoiceActivity.this.dismissLoadingDialog();
                         if (result.b() == 0) {
                             TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
                             tvShow.setVisibility(View.GONE);
@@ -231,6 +231,13 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // successful result, while the hint view stays hidden on success.
                         TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
                         hintView.setText("未识别到内容，请长按下方按钮");
+                    } else {
+                        // A failed recognition leaves the listening state and says so.
+                        TranslateVoiceActivity.this.findCachedView(ViewIds.waveView).setVisibility(View.GONE);
+                        TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show).setVisibility(View.VISIBLE);
+                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                        hintView.setVisibility(View.VISIBLE);
+                        hintView.setText("语音翻译出错 错误码：" + errorCode);
                     }
                 }
             });
