@@ -159,10 +159,6 @@ public class PhotoTest extends AppTestBase {
         return start(DistinguishActivity.class, new Intent(App.getInstance(), DistinguishActivity.class).putExtra("PicturePath", path));
     }
 
-    private static boolean tipShows(String tip) {
-        return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip);
-    }
-
     @Test
     public void textRecognitionClosesWithoutAPictureAndSaysWhenNothingIsFound() {
         assertTrue(distinguish(null).isFinishing());

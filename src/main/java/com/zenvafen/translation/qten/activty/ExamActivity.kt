@@ -70,6 +70,7 @@ class ExamActivity : AdActivity() {
                     if (lastChildView == -1) {
                         return
                     }
+                    currentPosition = lastChildView
                     positionData.setValue(lastChildView)
                 }
             }
@@ -98,9 +99,9 @@ class ExamActivity : AdActivity() {
         questionCount = when (type) {
             8 -> ExamDao.getFavoriteCount()
             7 -> ExamDao.getWrongQuestionCount()
-            6 -> 20
+            6 -> 60
             5 -> 100
-            3 -> 20
+            3 -> 50
             2 -> 50
             1 -> ExamDao.getCountByTotalType(1, 1, subject)
             -1 -> ExamDao.getCountByLevel(level)
@@ -179,12 +180,12 @@ class ExamActivity : AdActivity() {
     private fun loadQuestions() {
         when (type) {
             -1 -> {
-                questionList = ExamDao.getExamsByLevel(level, offset)
+                questionList = ExamDao.getExamsByLevel(level, offset++)
                 adapter.setReviewMode(true)
                 questionList?.let { adapter.addData(it) }
             }
             1 -> {
-                questionList = ExamDao.getExamsByTotalType(1, 1, offset, subject)
+                questionList = ExamDao.getExamsByTotalType(1, 1, offset++, subject)
                 adapter.setReviewMode(true)
                 questionList?.let { adapter.addData(it) }
             }
@@ -250,7 +251,7 @@ class ExamActivity : AdActivity() {
 
         // 下一题
         findViewById<QMUIAlphaTextView>(R.id.button_next).setOnClickListener {
-            if (currentPosition <= questionList!!.size - 1) {
+            if (currentPosition < adapter.itemCount - 1) {
                 currentPosition++
                 positionData.setValue(currentPosition)
             } else {
@@ -290,10 +291,10 @@ class ExamActivity : AdActivity() {
      * 显示答题卡
      */
     private fun showAnswerSheet() {
-        // jumpPosition is never reset here, so every later call also jumps instead of showing the
-        // dialog.
+        // The start position is used once; later calls show the dialog.
         if (jumpPosition != -1) { // 如果是跳转过来的，则直接跳到制定的位置
             currentPosition = jumpPosition
+            jumpPosition = -1
             findViewById<RecyclerView>(R.id.recycler_exam).smoothScrollToPosition(currentPosition)
             positionData.setValue(currentPosition)
         } else { // 如果不是跳转的，则弹出答题卡弹框
@@ -468,8 +469,8 @@ class ExamActivity : AdActivity() {
                 }
                 // Marks the answered question as practiced and refreshes the sheet so its card
                 // reflects the change.
-                questionList?.get(position)?.practiceTimes = 1
-                answerSheetAdapter.setExams(questionList)
+                adapter.getItem(position).practiceTimes = 1
+                answerSheetAdapter.setExams(adapter.data)
                 findViewById<TextView>(R.id.tv_correct).text = correct.toString()
                 findViewById<TextView>(R.id.tv_wrong).text = wrong.toString()
             }

@@ -115,9 +115,8 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
                 if (reviewMode) ExamDao.updatePracticeTimes(item);
                 item.setDone(true);
                 item.setMyAnswer("A");
-                // Correctness compares letters only, so a stored answer of "0" or "1" is never
-                // judged correct by a click, even though showAnswer maps it.
-                item.setCorrect("A".equalsIgnoreCase(item.getAnswer()));
+                // A stored answer of "0" or "1" means A or B, as in showAnswer.
+                item.setCorrect("A".equalsIgnoreCase(item.getAnswer()) || "0".equals(item.getAnswer()));
                 if (item.isCorrect()) {
                     correctCount++;
                 } else {
@@ -134,7 +133,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
                 if (reviewMode) ExamDao.updatePracticeTimes(item);
                 item.setDone(true);
                 item.setMyAnswer("B");
-                item.setCorrect("B".equalsIgnoreCase(item.getAnswer()));
+                item.setCorrect("B".equalsIgnoreCase(item.getAnswer()) || "1".equals(item.getAnswer()));
                 if (item.isCorrect()) {
                     correctCount++;
                 } else {
@@ -216,9 +215,8 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
                 elementList.add(element.text().toString());
         }
         String allStr = allElements.text();
-        // Splits on the first capital letter A, so a question whose text holds an A loses
-        // everything after it.
-        tvTitle.setText(StringUtils.substringBefore(allStr, "A"));
+        // Splits at option A's marker "A．", so an A in the question text stays in the title.
+        tvTitle.setText(StringUtils.substringBefore(allStr, "A．"));
         Elements images = document.getElementsByTag("img");
         if (images.size() > 0) {
             String imgUrl = images.get(0).attr("src");
@@ -228,9 +226,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             ivQuestion.setVisibility(View.GONE);
         }
 
-        // Options are cut by the first B, C and D after the first A; substringBetween returns null
-        // when a marker is missing, which TextUtils.isEmpty treats as empty.
-        String choiceStr = StringUtils.substringAfter(allStr,"A");
+        // Options are cut by the first B, C and D after option A's marker; substringBetween returns
+        // null when a marker is missing, which TextUtils.isEmpty treats as empty.
+        String choiceStr = StringUtils.substringAfter(allStr,"A．");
         String choiceA = StringUtils.substringBefore(choiceStr,"B");
         String choiceB = StringUtils.substringBetween(choiceStr,"B","C");
         String choiceC = "";
@@ -244,13 +242,17 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             choiceC = StringUtils.substringAfter(choiceStr,"C");
         }
 
-        // The text after the full-width period is shown; A and B keep their old text when empty,
-        // since recycled views are not cleared for them.
+        // The text after the full-width period is shown (option A's was cut with its marker); an
+        // empty A or B is cleared, since recycled views keep the text of the question bound before.
         if (!TextUtils.isEmpty(choiceA)){
-            tvA.setText(StringUtils.substringAfter(choiceA,"．"));
+            tvA.setText(choiceA);
+        } else {
+            tvA.setText("");
         }
         if (!TextUtils.isEmpty(choiceB)){
             tvB.setText(StringUtils.substringAfter(choiceB,"．"));
+        } else {
+            tvB.setText("");
         }
         if (!TextUtils.isEmpty(choiceC)){
             tvC.setText(StringUtils.substringAfter(choiceC,"．"));

@@ -25,6 +25,7 @@ public class AssetUtils {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
             }
+            bufferedReader.close();
         } catch (Exception e) {
             // On failure returns whatever was read so far, possibly an empty string.
             e.printStackTrace();

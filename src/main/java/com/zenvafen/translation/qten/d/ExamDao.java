@@ -58,9 +58,8 @@ public class ExamDao {
     *******************************************************************************************/
    public static ArrayList<ExamModel> getExamsByLevel(int level, int pageIndex) {
         ArrayList<ExamModel> result = new ArrayList<>();
-        // Offset assumes 20 per page (page 2 starts at 40), yet the query returns up to 500 rows
-        // from there.
-        int offset = pageIndex * 20;
+        // Pages hold up to 500 rows, so page 1 starts at row 500.
+        int offset = pageIndex * 500;
         ExamDao helper = new ExamDao();
         SQLiteDatabase mDatabase = helper.openDatabase();
        // Levels and offsets go in as string arguments bound by SQLite.
@@ -311,19 +310,20 @@ public class ExamDao {
         ExamDao helper = new ExamDao();
         SQLiteDatabase mDatabase = helper.openDatabase();
         ArrayList<WrongQuestionModel> wrongQuestionModels = new ArrayList<>();
-        // Wrong questions are matched to exams by ID only; the stored LEVEL is not used in the
-        // lookup, and IDs with no exam row are skipped.
+        // Wrong questions are matched to exams by ID and stored LEVEL; IDs with no exam row are
+        // skipped.
         Cursor c = mDatabase.rawQuery("select * from WRONG_QUESTION",null);
         if (c.moveToFirst()) {
             do {
                 WrongQuestionModel wrongQuestionModel = new WrongQuestionModel();
                 wrongQuestionModel.setQuestionId(c.getString(c.getColumnIndex("ID")));
+                wrongQuestionModel.setLevel(c.getInt(c.getColumnIndex("LEVEL")));
                 wrongQuestionModels.add(wrongQuestionModel);
             } while (c.moveToNext());
         }
         c.close();
         for (WrongQuestionModel wrongQuestionModel : wrongQuestionModels){
-            Cursor electricalExamCursor = mDatabase.rawQuery("select * from ELECTRICAL_EXAM where ID=?", new String[]{""+wrongQuestionModel.getQuestionId()});
+            Cursor electricalExamCursor = mDatabase.rawQuery("select * from ELECTRICAL_EXAM where ID=? and LEVEL=?", new String[]{""+wrongQuestionModel.getQuestionId(), ""+wrongQuestionModel.getLevel()});
             if(electricalExamCursor.moveToFirst()){
                 ExamModel examModel = toExamModel(electricalExamCursor);
                 result.add(examModel);
@@ -382,6 +382,8 @@ public class ExamDao {
                 dataModels.add(dataModel);
             }while (c.moveToNext());
         }
+        c.close();
+        test.close();
         return dataModels;
     }
 
@@ -392,8 +394,7 @@ public class ExamDao {
      @return
      *******************************************************************************************/
     public static ExamModel toggleFavorite(ExamModel examModel) {
-        // Flips 0 to 1 and any other value to 0, then writes it back for that ID across all
-        // levels.
+        // Flips 0 to 1 and any other value to 0, then writes it back for that ID and level.
         if (examModel.getFavorite() == 0) {
             examModel.setFavorite(1);
         } else {
@@ -403,7 +404,7 @@ public class ExamDao {
         SQLiteDatabase mDatabase = helper.openDatabase();
         ContentValues cv = new ContentValues();
         cv.put("FAVORITE", examModel.getFavorite());
-        mDatabase.update("ELECTRICAL_EXAM", cv, "ID =? ", new String[]{"" + examModel.getId()});
+        mDatabase.update("ELECTRICAL_EXAM", cv, "ID =? and LEVEL=?", new String[]{"" + examModel.getId(), "" + examModel.getLevel()});
         mDatabase.close();
         return examModel;
     }
@@ -476,6 +477,8 @@ public class ExamDao {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly copied file is no database; the next call copies again.
+                file.delete();
             }
             // Returns null on copy failure, and callers then fail on rawQuery.
             return null;
