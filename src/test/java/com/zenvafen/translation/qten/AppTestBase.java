@@ -154,6 +154,11 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip);
     }
 
+    /** Whether a dialog showing the text is up. */
+    public static boolean showing(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text));
+    }
+
     /** Texts of the visible text views under the view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -66,9 +69,23 @@ public class LearningTest extends AppTestBase {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(words.get(0).audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
         click(item(grid, 0).findViewById(R.id.item));
+        assertTrue(item(grid, 0).findViewById(R.id.item).isSelected());
         waitFor(() -> ((MediaPlayer) field(home, "player")).isPlaying());
         click(item(grid, 0).findViewById(R.id.item));
         assertFalse(((MediaPlayer) field(home, "player")).isPlaying());
+        assertFalse(item(grid, 0).findViewById(R.id.item).isSelected());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(words.get(1).audio), new IOException("no such file"));
+        click(item(grid, 1).findViewById(R.id.item));
+        waitFor(() -> showing("音频加载失败"));
+        assertFalse(showing("正在加载"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(words.get(2).audio), new ShadowMediaPlayer.MediaInfo(1000, -1));
+        click(item(grid, 2).findViewById(R.id.item));
+        waitFor(() -> shadowOf((MediaPlayer) field(home, "player")).getState() == ShadowMediaPlayer.State.PREPARING);
+        shadowOf((MediaPlayer) field(home, "player")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertTrue(showing("音频加载失败"));
+        assertFalse(showing("正在加载"));
 
         click(home.getView().findViewById(R.id.shuxin_btn));
         waitFor(() -> !adapter.getItem(0).title.equals(words.get(0).title));
@@ -107,6 +124,9 @@ public class LearningTest extends AppTestBase {
         Intent article = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(DataModel.getData1().get(0).title, ((DataModel) article.getSerializableExtra("model")).title);
+        click(tab.getView().findViewById(R.id.kaishi_btn));
+        waitFor(() -> true);
+        assertEquals(ShowLogActivity.class.getName(), nextStarted(tab.getActivity()));
     }
 
     @Test
@@ -142,8 +162,12 @@ public class LearningTest extends AppTestBase {
         LogActivity edit = (LogActivity) follow(notes);
         assertEquals("第二条", ((EditText) edit.findViewById(R.id.content)).getText().toString());
         ((EditText) edit.findViewById(R.id.content)).setText("第二条（改）");
+        click(edit.findViewById(R.id.add));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/images/8")));
         click(edit.findViewById(R.id.topbar_right_btn));
-        assertEquals("第二条（改）", LitePal.where("id=?", String.valueOf(second.getId())).find(LogModel.class).get(0).getContent());
+        LogModel edited = LitePal.where("id=?", String.valueOf(second.getId())).find(LogModel.class).get(0);
+        assertEquals("第二条（改）", edited.getContent());
+        assertEquals("content://media/images/8", edited.getImg());
         assertEquals(2, LitePal.findAll(LogModel.class).size());
     }
 

@@ -175,7 +175,7 @@ public class PhotoTest extends AppTestBase {
     public void anUnreadablePictureSaysSoAndHidesTheProgress() {
         distinguish(new File(App.getInstance().getCacheDir(), "missing.jpg").getPath());
         waitFor(() -> tipShows("文件错误"));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("正在提取...")));
+        assertFalse(showing("正在提取..."));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class LogActivity extends AdActivity {
                 ContentValues values = new ContentValues();
                 values.put("content", content);
                 values.put("title", title);
+                values.put("img", imagePath);
                 LitePal.update(LogModel.class, values, id);
             }
             finish();

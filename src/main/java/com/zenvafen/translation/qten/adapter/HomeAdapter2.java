@@ -29,6 +29,7 @@ public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         helper.setText(R.id.title2,item.title2);
         // Captured at bind time, so the listener keeps this position until the row is bound again.
         final int position = getItemPosition(item);
+        helper.getView(R.id.item).setSelected(position == selectedPosition);
         helper.getView(R.id.item).setOnClickListener(v -> {
             if (selectedPosition == position) {
                 // 如果再次点击相同位置，则取消选择

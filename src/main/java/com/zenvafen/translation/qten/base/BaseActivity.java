@@ -68,8 +68,8 @@ public abstract class BaseActivity extends b {
     }
 
     protected void showLoadingDialog(String msg) {
-        // Replaces the tracked loading dialog; a previously shown one is no longer reachable from
-        // dismissLoadingDialog().
+        // Dismisses a loading dialog still showing before it is replaced.
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -79,6 +79,7 @@ public abstract class BaseActivity extends b {
     }
 
     protected void showLoadingDialogNotCancelable(String msg) {
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -97,8 +98,9 @@ public abstract class BaseActivity extends b {
         tipDialog = builder.create();
         tipDialog.show();
         // All three tip variants share one tipDialog field and a 1000 ms auto-dismiss posted on
-        // the given view; a newer tip replaces the reference.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // the given view; each timer dismisses the tip it was posted for.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showErrorTip(View view, String msg) {
@@ -107,7 +109,8 @@ public abstract class BaseActivity extends b {
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showDelayedTip(View view, String msg) {
@@ -116,10 +119,11 @@ public abstract class BaseActivity extends b {
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
     }
 

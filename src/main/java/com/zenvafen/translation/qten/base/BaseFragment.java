@@ -68,8 +68,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showLoadingDialog(String msg) {
-        // Each call replaces the reference, so dismissLoadingDialog() reaches only the latest
-        // dialog; an earlier one still showing is no longer tracked.
+        // Dismisses a loading dialog still showing before the reference is replaced.
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -86,11 +86,12 @@ public abstract class BaseFragment extends QMUIFragment {
         tipDialog = builder.create();
         tipDialog.show();
         // Auto-dismisses after 1000 ms; the delay is posted on the given view, so it needs a view
-        // attached to a window.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // attached to a window. Each timer dismisses the tip it was posted for.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
     }
 

@@ -99,40 +99,53 @@ public class HomeFrament extends AdFragment {
     }
 
     /**
-     * Releases the previous player before replacing the field, so only one player holds resources.
+     * Releases the previous player before replacing the field, so only one player holds resources;
+     * the workers of quick taps take turns, so each replaces the player the one before it made.
      * prepareAsync returns at once; playback starts and the loading dialog closes only in
-     * onPrepared. If setDataSource throws, the trace is printed and the dialog stays open.
+     * onPrepared, and only for the current player. If the address cannot be loaded, the dialog
+     * closes and a tip says so.
      */
     private void playAudio(String address) {
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                stopPlayer();
-                player = new MediaPlayer();
-                try {
-                    player.reset();
-                    player.setDataSource(address);
-                    player.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        player.start();
-                        dismissLoadingDialog();
+                synchronized (HomeFrament.this) {
+                    stopPlayer();
+                    player = new MediaPlayer();
+                    try {
+                        player.reset();
+                        player.setDataSource(address);
+                        player.prepareAsync();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> onAudioFailed());
                     }
-                });
+                    player.setOnErrorListener((mp, what, extra) -> onAudioFailed());
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            if (mp != player) return;
+                            mp.start();
+                            dismissLoadingDialog();
+                        }
+                    });
+                }
             }
         }.start();
+    }
+
+    private boolean onAudioFailed() {
+        dismissLoadingDialog();
+        showTipDialog(topbar, "音频加载失败");
+        return true;
     }
 
     /**
      * The field is not cleared after release, so a later call runs isPlaying on a released player.
      * The IllegalStateException that follows is swallowed, which makes repeated calls harmless.
      */
-    private void stopPlayer() {
+    private synchronized void stopPlayer() {
         try {
             if (player != null) {
                 if (player.isPlaying()) {
@@ -206,6 +219,12 @@ public class HomeFrament extends AdFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
     }
 
     @Override

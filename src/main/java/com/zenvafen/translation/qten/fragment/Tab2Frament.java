@@ -48,12 +48,13 @@ public class Tab2Frament extends AdFragment {
     private DataModel selectedModel;
     /**
      * 1 means the start button path, which opens ShowLogActivity; 2 means a list item was chosen,
-     * which opens its detail. Only initView sets 1, and a list tap sets 2.
+     * which opens its detail. initView and the start button set 1, and a list tap sets 2.
      */
     private int mode;
     private int totalCount;
 
     private void onStartClick(View view) {
+        mode = 1;
         showAd();
     }
 
