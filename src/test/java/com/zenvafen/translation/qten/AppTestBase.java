@@ -149,11 +149,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Whether the latest dialog shows the tip. */
-    public static boolean tipShows(String tip) {
-        return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip);
-    }
-
     /** Whether a dialog showing the text is up. */
     public static boolean showing(String text) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text));

@@ -98,7 +98,7 @@ public class ExamTest extends AppTestBase {
         ExamActivity jumped = start(ExamActivity.class, new Intent(App.getInstance(), ExamActivity.class).putExtra("Type", 3).putExtra("pos", 49));
         assertEquals("50/50", text(jumped, R.id.qtv_num));
         click(jumped.findViewById(R.id.button_next));
-        assertTrue(tipShows("已经是最后一题"));
+        assertTrue(showing("已经是最后一题"));
         click(jumped.findViewById(R.id.button_previous));
         assertEquals("49/50", text(jumped, R.id.qtv_num));
         click(jumped.findViewById(R.id.qtv_num));

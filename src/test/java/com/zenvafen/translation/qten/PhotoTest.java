@@ -164,17 +164,17 @@ public class PhotoTest extends AppTestBase {
         assertTrue(distinguish(null).isFinishing());
 
         DistinguishActivity page = distinguish(picture);
-        waitFor(() -> tipShows("未识别到内容"));
+        waitFor(() -> showing("未识别到内容"));
         click(page.findViewById(R.id.btn_copy));
-        assertTrue(tipShows("无内容可复制"));
+        assertTrue(showing("无内容可复制"));
         click(page.findViewById(R.id.btn_share));
-        assertTrue(tipShows("无内容可分享"));
+        assertTrue(showing("无内容可分享"));
     }
 
     @Test
     public void anUnreadablePictureSaysSoAndHidesTheProgress() {
         distinguish(new File(App.getInstance().getCacheDir(), "missing.jpg").getPath());
-        waitFor(() -> tipShows("文件错误"));
+        waitFor(() -> showing("文件错误"));
         assertFalse(showing("正在提取..."));
     }
 
