@@ -32,7 +32,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int playerType) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -42,7 +42,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void start() {
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
@@ -55,12 +55,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Whether the player is in full screen. */
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen. */
-    public void c() {
+    public void exitFullScreen() {
         fullScreen = false;
     }
 

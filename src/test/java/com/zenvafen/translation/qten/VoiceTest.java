@@ -21,6 +21,9 @@ import com.bramerel.aslkd.text.adapter.TranslateVoiceAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import speech.SpeechListener;
+import speech.SpeechTranslator;
+import speech.model.SpeechResult;
 
 import java.util.Arrays;
 
@@ -49,7 +52,7 @@ public class VoiceTest extends AppTestBase {
     public void holdingRecordsInTheChosenDirectionAndReleasingStops() {
         TranslateVoiceActivity voice = voiceWithPermissions();
         View record = voice.findViewById(R.id.qib_record);
-        f.a.a.a.c recognizer = (f.a.a.a.c) field(voice, "recognizer");
+        SpeechTranslator recognizer = (SpeechTranslator) field(voice, "recognizer");
 
         touch(record, MotionEvent.ACTION_DOWN);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -80,7 +83,7 @@ public class VoiceTest extends AppTestBase {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        ((f.a.a.a.a) field(field(voice, "recognizer"), "listener")).a(5, null);
+        ((SpeechListener) field(field(voice, "recognizer"), "listener")).onResult(5, null);
         assertFalse(progress.isShowing());
         assertEquals("语音翻译出错 错误码：5", ((TextView) voice.findViewById(R.id.tv_show)).getText().toString());
         assertEquals(View.GONE, voice.findViewById(R.id.waveView).getVisibility());
@@ -89,9 +92,9 @@ public class VoiceTest extends AppTestBase {
     @Test
     public void resultsBecomeLeftBubblesForChineseAndRightBubblesOtherwise() {
         TranslateVoiceActivity voice = voiceWithPermissions();
-        f.a.a.a.a listener = (f.a.a.a.a) field(field(voice, "recognizer"), "listener");
-        listener.a(0, new f.a.a.a.i.b("你好", 0, "", "zh", "hello"));
-        listener.a(0, new f.a.a.a.i.b("thank you", 0, "", "en", "谢谢"));
+        SpeechListener listener = (SpeechListener) field(field(voice, "recognizer"), "listener");
+        listener.onResult(0, new SpeechResult("你好", 0, "", "zh", "hello"));
+        listener.onResult(0, new SpeechResult("thank you", 0, "", "en", "谢谢"));
         RecyclerView list = voice.findViewById(R.id.recycler_translate_voice);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, voice.findViewById(R.id.tv_show).getVisibility());

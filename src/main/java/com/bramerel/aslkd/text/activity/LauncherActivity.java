@@ -24,15 +24,16 @@ import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.c.ScreenUtils;
 import com.zenvafen.translation.qten.base.BaseActivity;
 import com.zenvafen.translation.qten.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.zenvafen.translation.qten.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen: fetches remote config, then shows a splash ad or goes straight to the main
@@ -68,16 +69,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key",
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key",
                 AppConfig.getConfigKey());
-        ((f_2) param.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        param.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     public void onComplete() {
                     }
 
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {
@@ -146,15 +147,15 @@ public class LauncherActivity extends BaseActivity {
      * Same handling as requestAdConfig, but also reads app name and per-store values from the map.
      */
     private void requestChannelConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key", "com.zenvafen.translation.qten");
-        ((f_2) param.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", "com.zenvafen.translation.qten");
+        param.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     public void onComplete() {
                     }
 
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {

@@ -15,11 +15,12 @@ import com.zenvafen.translation.qten.entity.ApiConfig;
 import com.zenvafen.translation.qten.entity.ChannelIdConfig;
 import com.zenvafen.translation.qten.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.zenvafen.translation.qten.R;
 
-import l.f.i.p;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -73,10 +74,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "com.zenvafen.translation.qten");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.zenvafen.translation.qten");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -84,7 +85,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyInfoModel demoBean) {
+            public void onNext(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
                     webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+demoBean.getObj().getPageUrl());
@@ -104,10 +105,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "com.zenvafen.translation.qten.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.zenvafen.translation.qten.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -115,7 +116,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyInfoModel demoBean) {
+            public void onNext(PolicyInfoModel demoBean) {
                 System.out.println("onNext: " + demoBean);
                 if (demoBean.getCode() == 200){
                     webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+demoBean.getObj().getPageUrl());

@@ -30,6 +30,13 @@ import com.zenvafen.translation.qten.ad.AdActivity;
 import java.util.HashMap;
 import java.util.Objects;
 
+import permission.PermissionCheck;
+import speech.SpeechConfig;
+import speech.SpeechListener;
+import speech.SpeechTranslator;
+import speech.model.Language;
+import speech.model.SpeechResult;
+
 /**
  * Hold-to-talk voice translation: pressing the record button starts recognition in the direction
  * chosen by the radio group, releasing it stops recognition, and each result is appended to a
@@ -40,7 +47,7 @@ public final class TranslateVoiceActivity extends AdActivity {
     private String speakLabel;
     private String chineseCode;
     private String englishCode;
-    private f.a.a.a.c recognizer;
+    private SpeechTranslator recognizer;
     private TranslateVoiceAdapter adapter;
     private Dialog recordDialog;
 
@@ -50,8 +57,8 @@ public final class TranslateVoiceActivity extends AdActivity {
      */
     public TranslateVoiceActivity() {
         this.speakLabel = "说中文";
-        this.chineseCode = f.a.a.a.i.a.Chinese.a();
-        this.englishCode = f.a.a.a.i.a.English.a();
+        this.chineseCode = Language.Chinese.code();
+        this.englishCode = Language.English.code();
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
@@ -87,7 +94,7 @@ public final class TranslateVoiceActivity extends AdActivity {
                     // already held, otherwise they are requested and this press does nothing more.
                     case 0:
                         RadioButton rb_translate_voice2;
-                        if (f.c.a.j_2.d(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO","android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        if (PermissionCheck.isGranted(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO","android.permission.MANAGE_EXTERNAL_STORAGE")) {
                             TranslateVoiceActivity.this.showRecordDialog();
                             ImageView imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
                             imageView.setVisibility(View.GONE);
@@ -103,20 +110,20 @@ public final class TranslateVoiceActivity extends AdActivity {
                             // The second option recognizes English into Chinese; otherwise Chinese
                             // into English.
                             if (rb_translate_voice2.isChecked()){
-                                f.a.a.a.c activeRecognizer = TranslateVoiceActivity.this.recognizer;
+                                SpeechTranslator activeRecognizer = TranslateVoiceActivity.this.recognizer;
                                 if (activeRecognizer == null) {
                                     return true;
                                 }
 
-                                activeRecognizer.b(TranslateVoiceActivity.this.englishCode, TranslateVoiceActivity.this.chineseCode);
+                                activeRecognizer.start(TranslateVoiceActivity.this.englishCode, TranslateVoiceActivity.this.chineseCode);
                             }
                             else {
-                                f.a.a.a.c activeRecognizer = TranslateVoiceActivity.this.recognizer;
+                                SpeechTranslator activeRecognizer = TranslateVoiceActivity.this.recognizer;
                                 if (activeRecognizer == null) {
                                     return true;
                                 }
 
-                                activeRecognizer.b(TranslateVoiceActivity.this.chineseCode, TranslateVoiceActivity.this.englishCode);
+                                activeRecognizer.start(TranslateVoiceActivity.this.chineseCode, TranslateVoiceActivity.this.englishCode);
                             }
                         } else {
                             PermissionUtils.requestPermissions(TranslateVoiceActivity.this, NoOpPermissionCallback.INSTANCE, "android.permission.MANAGE_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO");
@@ -140,11 +147,11 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // of stopping recognition twice.
                         TranslateVoiceActivity.this.recordDialog = null;
 
-                        f.a.a.a.c currentRecognizer = TranslateVoiceActivity.this.recognizer;
+                        SpeechTranslator currentRecognizer = TranslateVoiceActivity.this.recognizer;
                         if (currentRecognizer == null) {
                             return true;
                         }
-                        currentRecognizer.c();
+                        currentRecognizer.stop();
                 }
 
                 // Returning true on every event keeps the touch stream with this button so
@@ -175,19 +182,19 @@ public final class TranslateVoiceActivity extends AdActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
         recycler.setAdapter(this.adapter);
-        f.a.a.a.d_2 config = new f.a.a.a.d_2("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        SpeechConfig config = new SpeechConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         // The recognizer is created before its callback is registered; results are ignored until
         // registration below.
-        recognizer = new f.a.a.a.c(this, config);
+        recognizer = new SpeechTranslator(this, config);
         //识别
         if (this.recognizer != null) {
-            this.recognizer.a(new f.a.a.a.a() {
+            this.recognizer.setListener(new SpeechListener() {
                 @Override
-                public final void a(int errorCode, f.a.a.a.i.b result) {
+                public final void onResult(int errorCode, SpeechResult result) {
                     // The progress indicator shown on release is hidden whatever the outcome.
                     TranslateVoiceActivity.this.dismissLoadingDialog();
                     if (errorCode == 0) {
-                        if (result.b() == 0) {
+                        if (result.getCode() == 0) {
                             TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
                             tvShow.setVisibility(View.GONE);
                             ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
@@ -199,14 +206,14 @@ public final class TranslateVoiceActivity extends AdActivity {
                             TranslateVoiceModel model;
                             // Results whose source language is Chinese use the left bubble layout,
                             // all others the right one.
-                            if (Objects.equals(result.d(), f.a.a.a.i.a.Chinese.a())) {
+                            if (Objects.equals(result.getSource(), Language.Chinese.code())) {
                                 model = new TranslateVoiceModel(R.layout.item_translate_voice_left);
                             } else {
                                 model = new TranslateVoiceModel(R.layout.item_translate_voice_right);
                             }
 
-                            model.setContent(result.a());
-                            model.setTranslation(result.e());
+                            model.setContent(result.getText());
+                            model.setTranslation(result.getTranslation());
                             TranslateVoiceAdapter currentAdapter = TranslateVoiceActivity.this.adapter;
                             if (currentAdapter != null) {
                                 currentAdapter.addData(model);
@@ -214,9 +221,9 @@ public final class TranslateVoiceActivity extends AdActivity {
 
                             TranslateVoiceActivity.this.scrollToBottom();
                         } else {
-                            String message = "最终识别结果：" + result.a();
+                            String message = "最终识别结果：" + result.getText();
                             System.out.println(message);
-                            message = "语音翻译出错 错误码：" + result.b() + " 错误信息：" + result.c();
+                            message = "语音翻译出错 错误码：" + result.getCode() + " 错误信息：" + result.getMessage();
                             System.out.println(message);
                             TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
                             tvShow.setVisibility(View.VISIBLE);

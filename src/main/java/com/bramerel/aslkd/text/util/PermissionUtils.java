@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import f.c.a.j_2;
+import permission.PermissionCheck;
 
 /**
  * Asks for permissions and calls back once all of them are granted.
@@ -18,7 +18,7 @@ public final class PermissionUtils {
     }
 
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        if (j_2.d(activity, permissions)) {
+        if (PermissionCheck.isGranted(activity, permissions)) {
             callback.onGranted();
             return;
         }

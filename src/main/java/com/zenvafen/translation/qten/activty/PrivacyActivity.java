@@ -10,16 +10,16 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.base.BaseActivity;
 import com.zenvafen.translation.qten.entity.ApiConfig;
 import com.zenvafen.translation.qten.entity.ChannelIdConfig;
 import com.zenvafen.translation.qten.entity.PolicyInfoModel;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -29,14 +29,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        p typedRequest = p.n("api/getPolicyInfo");
-        typedRequest.d("umengid", "com.zenvafen.translation.qten");
-        typedRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) typedRequest).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam typedRequest = RxHttp.postForm("api/getPolicyInfo");
+        typedRequest.add("umengid", "com.zenvafen.translation.qten");
+        typedRequest.add("channelId", ChannelIdConfig.getValue());
+        typedRequest.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel model) {
+                    public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: "+model);
                         if(model.getCode() == 200){
                             webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+model.getObj().getPageUrl());
@@ -62,14 +62,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        p typedRequest = p.n("api/getPolicyInfo");
-        typedRequest.d("umengid", "com.zenvafen.translation.qten.UserRule");
-        typedRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) typedRequest).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam typedRequest = RxHttp.postForm("api/getPolicyInfo");
+        typedRequest.add("umengid", "com.zenvafen.translation.qten.UserRule");
+        typedRequest.add("channelId", ChannelIdConfig.getValue());
+        typedRequest.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel model) {
+                    public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: "+model);
                         if(model.getCode() == 200){
                             webView.loadUrl(System.getProperty("app.baseUrl", ApiConfig.baseUrl)+model.getObj().getPageUrl());

@@ -10,7 +10,7 @@ import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 public class SimplePlayer extends AdActivity {
 
@@ -34,7 +34,7 @@ public class SimplePlayer extends AdActivity {
         videoPlayer.setPlayerType(222);
 
         // 设置视频地址
-        videoPlayer.l(videoUrl, null);
+        videoPlayer.setUp(videoUrl, null);
         // 初始化视频控制器并设置给播放器
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(videoTitle);
@@ -62,14 +62,14 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void onBackPress() {
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.onBackPress();

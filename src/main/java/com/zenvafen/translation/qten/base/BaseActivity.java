@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zenvafen.translation.qten.R;
 
@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
  * Base activity: applies status bar style, enter animation, layout, view binding and initViews()
  * in a fixed order in onCreate.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
 
     protected Context context;

@@ -5,11 +5,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.i.p;
-import l.f.l.a;
-
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 /**
  * 这里只是设置一些全局的配置
@@ -26,21 +27,21 @@ public class HttpInitializer {
      */
     public static void init(Application app) {
         File cookieDir = new File(app.getExternalCacheDir(), "RxHttpCookie");
-        a.c param = a.c();
+        HttpsUtils.SSLParams param = HttpsUtils.getSslSocketFactory();
         // All requests share 10 second connect, read and write timeouts and the cookie jar stored
         // in RxHttpCookie.
-        p.m(new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieDir))
+        RxHttp.init(new OkHttpClient.Builder()
+                .cookieJar(new CookieStore(cookieDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(param.a, param.b)
+                .sslSocketFactory(param.sSLSocketFactory, param.trustManager)
                 .build());
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
         // Cache under RxHttpCache with a 100 * 1000 byte limit, falling back to cached responses
         // when the network request fails.
-        e_2.h(new File(app.getExternalCacheDir(), "RxHttpCache"), 100 * 1000L,
-                l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(new File(app.getExternalCacheDir(), "RxHttpCache"), 100 * 1000L,
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

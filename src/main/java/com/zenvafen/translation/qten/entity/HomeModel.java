@@ -33,7 +33,6 @@ public final class HomeModel {
     }
 
     public final void setContent(String content) {
-        // The setter argument goes through j_2.e before it is assigned.
         Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }

@@ -197,8 +197,8 @@ public class HomeFrament extends AdFragment {
         });
 
         rv2.setLayoutManager(new GridLayoutManager(context, 3));
-        // Spacing is converted through e_2.a with the context before it reaches the decoration,
-        // for a grid of 3 columns.
+        // Spacing is converted from dp to pixels before it reaches the decoration, for a grid of
+        // 3 columns.
         rv2.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 18)));
         // The first nine words are shown until a refresh replaces them. This is why
         // loadRecommendations starts at index 9.

@@ -1,15 +1,15 @@
 // Plain stand-in for the speech-translation SDK (a microphone and a remote service, not rebuilt): one result: the recognised
 // text, its code (0 for success) and message, the source language and the translation.
-package f.a.a.a.i;
+package speech.model;
 
-public final class b {
+public final class SpeechResult {
     private final String text;
     private final int code;
     private final String message;
     private final String source;
     private final String translation;
 
-    public b(String text, int code, String message, String source, String translation) {
+    public SpeechResult(String text, int code, String message, String source, String translation) {
         this.text = text;
         this.code = code;
         this.message = message;
@@ -17,23 +17,23 @@ public final class b {
         this.translation = translation;
     }
 
-    public String a() {
+    public String getText() {
         return text;
     }
 
-    public int b() {
+    public int getCode() {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 
-    public String d() {
+    public String getSource() {
         return source;
     }
 
-    public String e() {
+    public String getTranslation() {
         return translation;
     }
 }

@@ -1,25 +1,27 @@
-// Stand-in for the HTTP request layer's global settings (the library is not served): the response
-// cache and the request fields left out of its keys.
-package l;
+// Stand-in for RxHttp's global settings (the library is not served): the response cache and the
+// request fields left out of its keys.
+package rxhttp;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class e_2 {
+import rxhttp.wrapper.cache.CacheMode;
+
+public final class RxHttpPlugins {
     static File cacheDir;
     static long cacheMaxSize;
-    static l.f.b.b cacheMode;
+    static CacheMode cacheMode;
     static final Set<String> excludedKeys = new HashSet<>();
 
-    public static void h(File dir, long maxSize, l.f.b.b mode) {
+    public static void setCache(File dir, long maxSize, CacheMode mode) {
         cacheDir = dir;
         cacheMaxSize = maxSize;
         cacheMode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
@@ -31,7 +33,7 @@ public final class e_2 {
         return cacheMaxSize;
     }
 
-    public static l.f.b.b cacheMode() {
+    public static CacheMode cacheMode() {
         return cacheMode;
     }
 

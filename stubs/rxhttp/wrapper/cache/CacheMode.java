@@ -1,7 +1,7 @@
-// Stand-in for the HTTP request layer's cache modes (the library is not served).
-package l.f.b;
+// Stand-in for RxHttp's cache modes (the library is not served).
+package rxhttp.wrapper.cache;
 
-public enum b {
+public enum CacheMode {
     /** Ask the network; when it fails, answer from the last good response cached for the request. */
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -1,9 +1,9 @@
-// Stand-in for the HTTP request layer's request (the library is not served): posts its form fields
-// to the base URL plus its path with the OkHttp client set up in HttpInitializer. The base URL is
-// ApiConfig.baseUrl unless the setting app.baseUrl (a JVM system property) points elsewhere.
-package l.f.i;
+// Stand-in for RxHttp's request (the library is not served): posts its form fields to the base URL
+// plus its path with the OkHttp client set up in HttpInitializer. The base URL is ApiConfig.baseUrl
+// unless the setting app.baseUrl (a JVM system property) points elsewhere.
+package rxhttp.wrapper.param;
 
-import com.rxjava.rxlife.f_2;
+import com.google.gson.Gson;
 import com.zenvafen.translation.qten.entity.ApiConfig;
 
 import java.io.File;
@@ -15,25 +15,43 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import l.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.ByteString;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
 
-public abstract class r {
+public abstract class RxHttp {
     static OkHttpClient client;
     static boolean debug;
     private final String path;
     final Map<String, Object> params = new TreeMap<>();
 
-    r(String path) {
+    RxHttp(String path) {
         this.path = path;
     }
 
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(this, type);
+    /** Starts a POST form request to the path. */
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
+    }
+
+    public static void init(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
+    /** Logs each request when debug is on. */
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttp.debug = debug;
+    }
+
+    /** Runs the request off the main thread and parses the JSON body with Gson. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> new Gson().fromJson(execute(), type)).subscribeOn(Schedulers.io());
     }
 
     /** Runs the request on the calling thread and returns the response body. */
@@ -44,9 +62,9 @@ public abstract class r {
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (e.getValue() == null) continue;
             form.add(e.getKey(), String.valueOf(e.getValue()));
-            if (!e_2.isExcluded(e.getKey())) key.append('&').append(e.getKey()).append('=').append(e.getValue());
+            if (!RxHttpPlugins.isExcluded(e.getKey())) key.append('&').append(e.getKey()).append('=').append(e.getValue());
         }
-        File cache = e_2.cacheDir() == null ? null : new File(e_2.cacheDir(), ByteString.encodeUtf8(key.toString()).md5().hex());
+        File cache = RxHttpPlugins.cacheDir() == null ? null : new File(RxHttpPlugins.cacheDir(), ByteString.encodeUtf8(key.toString()).md5().hex());
         if (debug) android.util.Log.d("RxHttp", "POST " + url + " " + params);
         OkHttpClient http = client != null ? client : new OkHttpClient();
         try (Response response = http.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
@@ -55,7 +73,7 @@ public abstract class r {
             if (cache != null) store(cache, body);
             return body;
         } catch (IOException e) {
-            if (cache != null && cache.exists() && e_2.cacheMode() == l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+            if (cache != null && cache.exists() && RxHttpPlugins.cacheMode() == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
                 return new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
             }
             throw e;
@@ -70,7 +88,7 @@ public abstract class r {
         Arrays.sort(files, Comparator.comparingLong(File::lastModified));
         long size = 0;
         for (File f : files) size += f.length();
-        for (int i = 0; size > e_2.cacheMaxSize() && i < files.length; i++) {
+        for (int i = 0; size > RxHttpPlugins.cacheMaxSize() && i < files.length; i++) {
             if (files[i].equals(cache)) continue;
             size -= files[i].length();
             files[i].delete();

@@ -1,17 +1,17 @@
 // Plain stand-in for the speech-translation SDK (a microphone and a remote service, not rebuilt): its languages.
-package f.a.a.a.i;
+package speech.model;
 
-public enum a {
+public enum Language {
     Chinese("zh"),
     English("en");
 
     private final String code;
 
-    a(String code) {
+    Language(String code) {
         this.code = code;
     }
 
-    public String a() {
+    public String code() {
         return code;
     }
 }

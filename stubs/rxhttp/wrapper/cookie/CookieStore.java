@@ -1,6 +1,6 @@
-// Stand-in for the HTTP request layer's cookie store (not served): keeps each host's cookies in a
+// Stand-in for RxHttp's cookie store (the library is not served): keeps each host's cookies in a
 // file under the given folder.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,10 +13,10 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 

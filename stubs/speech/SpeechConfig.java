@@ -1,11 +1,11 @@
 // Plain stand-in for the speech-translation SDK (a microphone and a remote service, not rebuilt): its account settings.
-package f.a.a.a;
+package speech;
 
-public final class d_2 {
+public final class SpeechConfig {
     final String appId;
     final String secretKey;
 
-    public d_2(String appId, String secretKey) {
+    public SpeechConfig(String appId, String secretKey) {
         this.appId = appId;
         this.secretKey = secretKey;
     }

@@ -1,11 +1,11 @@
-// Stand-in for NiceVideoPlayer's manager (not served): a().b() releases the current player.
+// Stand-in for NiceVideoPlayer's manager (not served): instance().releaseNiceVideoPlayer() releases the current player.
 package com.xiao.nicevideoplayer;
 
-public final class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public final class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
@@ -14,7 +14,7 @@ public final class f_2 {
         current = player;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;
