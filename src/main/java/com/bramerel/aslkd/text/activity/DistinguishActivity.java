@@ -10,14 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bramerel.aslkd.text.ViewIds;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.util.PreferenceHelper;
 import com.bramerel.aslkd.text.f.ShareUtils;
 import com.bramerel.aslkd.text.f.u.Base64Decoder;
 import com.bramerel.aslkd.text.f.u.OcrActivityLauncher;
 import com.bramerel.aslkd.text.util.translate.OcrCallback;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zenvafen.translation.qten.App;
 import com.zenvafen.translation.qten.R;
@@ -38,7 +36,7 @@ public final class DistinguishActivity extends AdActivity {
 
     // Whether the text field's content can scroll vertically
     private final boolean isTextScrollable() {
-        int textFieldId = ViewIds.et_distinguish;
+        int textFieldId = R.id.et_distinguish;
 
         EditText textView = (EditText) this.getCachedView(textFieldId);
         int scrollYOffset = textView.getScrollY();
@@ -86,7 +84,7 @@ public final class DistinguishActivity extends AdActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initViews() {
-        final int topBarId = ViewIds.topBar;
+        final int topBarId = R.id.topBar;
 
         // Initialize top bar
         ((QMUITopBarLayout) this.getCachedView(topBarId)).setTitle("图片文字提取");
@@ -104,34 +102,33 @@ public final class DistinguishActivity extends AdActivity {
         if (filePath != null && filePath.length() != 0) {
             // File path exists, proceed with initialization
             this.showBanner(
-                    (FrameLayout) this.getCachedView(ViewIds.bannerView),
+                    (FrameLayout) this.getCachedView(R.id.bannerView),
                     (ViewGroup) this.findViewById(R.id.bannerView2)
             );
 
             // Load image using Glide
             Glide.with(this)
                     .load(filePath)
-                    .into((ImageView) this.getCachedView(ViewIds.iv_picture));
+                    .into((ImageView) this.getCachedView(R.id.iv_picture));
 
             // Start text recognition
             this.recognizeText(filePath);
 
             // Handle text scrolling on touch for otherwise limited-scroll EditText
-            ((EditText) this.getCachedView(ViewIds.et_distinguish))
+            this.getCachedView(R.id.et_distinguish)
                     .setOnTouchListener(new View.OnTouchListener() {
                         public final boolean onTouch(View v, MotionEvent event) {
                             // Only while the field can scroll does it keep the parent from taking
                             // the touch, so the parent can still scroll the page otherwise.
                             if (DistinguishActivity.canScrollText(DistinguishActivity.this)) {
-                                int editTextId = ViewIds.et_distinguish;
+                                int editTextId = R.id.et_distinguish;
 
                                 // Disallow parent intercepting touch events
                                 EditText editText = (EditText) DistinguishActivity.this.getCachedView(editTextId);
                                 editText.getParent().requestDisallowInterceptTouchEvent(true);
 
-                                // Action 1 is ACTION_UP; the parent gets touch interception back
-                                // once the finger lifts.
-                                if (event.getAction() == 1) {
+                                // The parent gets touch interception back once the finger lifts.
+                                if (event.getAction() == MotionEvent.ACTION_UP) {
                                     // Re-enable parent touch interception on action up
                                     EditText editText1 = (EditText) DistinguishActivity.this.getCachedView(editTextId);
                                     editText1.getParent().requestDisallowInterceptTouchEvent(false);
@@ -144,14 +141,14 @@ public final class DistinguishActivity extends AdActivity {
                     });
 
             // Copy text to clipboard
-            ((QMUIAlphaImageButton) this.getCachedView(ViewIds.btn_copy)).setOnClickListener(new View.OnClickListener() {
+            this.getCachedView(R.id.btn_copy).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    EditText editText = (EditText) DistinguishActivity.this.getCachedView(ViewIds.et_distinguish);
+                    EditText editText = (EditText) DistinguishActivity.this.getCachedView(R.id.et_distinguish);
                     String content = editText.getText().toString();
 
                     if (content.length() == 0) {
                         DistinguishActivity.this.showDelayedTip(
-                                (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
+                                (QMUITopBarLayout) DistinguishActivity.this.getCachedView(R.id.topBar),
                                 "无内容可复制"
                         );
                     } else {
@@ -161,16 +158,16 @@ public final class DistinguishActivity extends AdActivity {
             });
 
             // Share text
-            ((QMUIAlphaImageButton) this.getCachedView(ViewIds.btn_share)).setOnClickListener(new View.OnClickListener() {
+            this.getCachedView(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    EditText editText = (EditText) DistinguishActivity.this.getCachedView(ViewIds.et_distinguish);
+                    EditText editText = (EditText) DistinguishActivity.this.getCachedView(R.id.et_distinguish);
                     String content = editText.getText().toString();
 
                     if (!(content.length() == 0)) {
                         ShareUtils.shareText(DistinguishActivity.this, content);
                     } else {
                         DistinguishActivity.this.showDelayedTip(
-                                (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
+                                (QMUITopBarLayout) DistinguishActivity.this.getCachedView(R.id.topBar),
                                 "无内容可分享"
                         );
                     }
@@ -240,7 +237,7 @@ public final class DistinguishActivity extends AdActivity {
                                 dismissLoadingDialog();
                                 DistinguishActivity.showError(
                                         DistinguishActivity.this,
-                                        (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
+                                        (QMUITopBarLayout) DistinguishActivity.this.getCachedView(R.id.topBar),
                                         "文件错误"
                                 );
                             }
@@ -269,11 +266,11 @@ public final class DistinguishActivity extends AdActivity {
                                             // shows a tip.
                                             if (result.length() == 0) {
                                                 DistinguishActivity.showMessage(DistinguishActivity.this,
-                                                        (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
+                                                        (QMUITopBarLayout) DistinguishActivity.this.getCachedView(R.id.topBar),
                                                         "未识别到内容"
                                                 );
                                             } else {
-                                                EditText editText = (EditText) DistinguishActivity.this.getCachedView(ViewIds.et_distinguish);
+                                                EditText editText = (EditText) DistinguishActivity.this.getCachedView(R.id.et_distinguish);
                                                 editText.setText(result);
                                             }
                                         }
@@ -282,7 +279,7 @@ public final class DistinguishActivity extends AdActivity {
                                         public void onError(String msg) {
                                             dismissLoadingDialog();
                                             DistinguishActivity.showError(DistinguishActivity.this,
-                                                    (QMUITopBarLayout) DistinguishActivity.this.getCachedView(ViewIds.topBar),
+                                                    (QMUITopBarLayout) DistinguishActivity.this.getCachedView(R.id.topBar),
                                                     msg);
                                         }
                                     }

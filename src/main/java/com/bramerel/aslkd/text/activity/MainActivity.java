@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.bramerel.aslkd.text.ViewIds;
 import com.bramerel.aslkd.text.c.AdManager;
 import com.bramerel.aslkd.text.c.AppConfig;
 import com.zenvafen.translation.qten.ad.AdActivity;
@@ -17,7 +16,6 @@ import com.zenvafen.translation.qten.fragment.SettingFragment;
 import com.bramerel.aslkd.text.fragment.ToolsFragment;
 import com.bramerel.aslkd.text.fragment.TranslateFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
-import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -43,27 +41,26 @@ public final class MainActivity extends AdActivity {
         list.add(new TranslateFragment());
         list.add(new ToolsFragment());
         list.add(new SettingFragment());
-        QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.pager);
+        QMUIViewPager pager = (QMUIViewPager) findCachedView(R.id.pager);
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), list));
-        QMUIViewPager pager2 = (QMUIViewPager) findCachedView(ViewIds.pager);
-        pager2.setOffscreenPageLimit(list.size());
-        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).setupWithViewPager((QMUIViewPager)  findCachedView(ViewIds.pager), false);
+        pager.setOffscreenPageLimit(list.size());
+        ((QMUITabSegment) findCachedView(R.id.tab_segment)).setupWithViewPager(pager, false);
     }
 
     private final void initTabs() {
-        QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.pager);
+        QMUIViewPager pager = (QMUIViewPager) findCachedView(R.id.pager);
         pager.setSwipeable(false);
-        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).tabBuilder();
+        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(R.id.tab_segment)).tabBuilder();
         builder.setSelectedIconScale(1.0f);
         builder.setTextSize(QMUIDisplayHelper.sp2px(this, 10), QMUIDisplayHelper.sp2px(this, 10));
         builder.setColor(Color.parseColor("#949494"), Color.parseColor("#5291F5"));
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        QMUIBasicTabSegment segment = (QMUITabSegment) findCachedView(ViewIds.tab_segment);
+        QMUITabSegment segment = (QMUITabSegment) findCachedView(R.id.tab_segment);
         segment.addTab(createTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "翻译"));
-        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
-        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).addTab(createTab(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, "我的"));
-        ((QMUITabSegment) findCachedView(ViewIds.tab_segment)).notifyDataChanged();
+        segment.addTab(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
+        segment.addTab(createTab(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, "我的"));
+        segment.notifyDataChanged();
     }
 
     private void initAd() {
@@ -73,16 +70,16 @@ public final class MainActivity extends AdActivity {
                 adManager.setActivity(this);
                 adManager.loadAd(false);
             }
-            showBanner((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+            showBanner((FrameLayout) findCachedView(R.id.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
         }
     }
 
-    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
-    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    @Override
     protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         initTabs();

@@ -9,17 +9,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
-import com.bramerel.aslkd.text.ViewIds;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.entity.LanguageModel;
 import com.bramerel.aslkd.text.f.CameraController;
 import com.bramerel.aslkd.text.util.LanguageProvider;
 import com.bramerel.aslkd.text.view.LanguageDialog;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.zenvafen.translation.qten.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,22 +24,22 @@ import java.util.HashMap;
 
 public final class PhotographActivity extends AdActivity {
 
-    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_photograph;
     }
 
-    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    @Override
     protected boolean isFullScreen() {
         return false;
     }
 
-    @Override // com.bramerel.aslkd.text.c.BaseActivity
+    @Override
     protected void initViews() {
         final int type = getIntent().getIntExtra("TYPE", 0);
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.rl_photograph);
-        relativeLayout.setVisibility((type == 0 ? 1 : 0) != 0 ? 8 : 0);
-        TextureView textureView = (TextureView) findCachedView(ViewIds.texture_view);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.rl_photograph);
+        relativeLayout.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+        TextureView textureView = (TextureView) findCachedView(R.id.texture_view);
         this.cameraController = new CameraController(this, textureView);
         CameraController cameraController = this.cameraController;
         if (cameraController != null) {
@@ -51,13 +47,13 @@ public final class PhotographActivity extends AdActivity {
         }
         CameraController cameraController2 = this.cameraController;
         if (cameraController2 != null) {
-            cameraController2.setPictureCallback(new CameraController.PictureCallback() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.1
-                @Override // com.bramerel.aslkd.text.f.CameraController.PictureCallback
+            cameraController2.setPictureCallback(new CameraController.PictureCallback() {
+                @Override
                 public void onPictureTaken(String str) {
                     if (type == 0) {
                         Intent intent = new Intent();
                         intent.putExtra("picturePath", str);
-                        PhotographActivity.this.setResult(-1, intent);
+                        PhotographActivity.this.setResult(RESULT_OK, intent);
                     } else {
                         TranslatePictureActivity.Companion.start(PhotographActivity.this.context, str, PhotographActivity.this.fromLanguage, PhotographActivity.this.toLanguage);
                     }
@@ -65,27 +61,25 @@ public final class PhotographActivity extends AdActivity {
                 }
             });
         }
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_close)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.2
-            @Override // android.view.View.OnClickListener
+        findCachedView(R.id.qib_close).setOnClickListener(new View.OnClickListener() {
+            @Override
             public final void onClick(View view) {
                 PhotographActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.3
-            @Override // android.view.View.OnClickListener
+        findCachedView(R.id.qib_flash).setOnClickListener(new View.OnClickListener() {
+            @Override
             public final void onClick(View view) {
-                ImageButton imageButton = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
-                ImageButton imageButton2 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
-                imageButton.setSelected(!imageButton2.isSelected());
-                ImageButton imageButton3 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
-                if (imageButton3.isSelected()) {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_t);
+                ImageButton flashButton = (ImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash);
+                flashButton.setSelected(!flashButton.isSelected());
+                if (flashButton.isSelected()) {
+                    flashButton.setImageResource(R.mipmap.ic_photograph_flash_t);
                     CameraController camera = PhotographActivity.getCamera(PhotographActivity.this);
                     if (camera != null) {
                         camera.setFlashEnabled(true);
                     }
                 } else {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                    flashButton.setImageResource(R.mipmap.ic_photograph_flash_f);
                     CameraController camera2 = PhotographActivity.getCamera(PhotographActivity.this);
                     if (camera2 != null) {
                         camera2.setFlashEnabled(false);
@@ -93,8 +87,8 @@ public final class PhotographActivity extends AdActivity {
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_shutter)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.4
-            @Override // android.view.View.OnClickListener
+        findCachedView(R.id.qib_shutter).setOnClickListener(new View.OnClickListener() {
+            @Override
             public final void onClick(View view) {
                 CameraController camera = PhotographActivity.getCamera(PhotographActivity.this);
                 if (camera != null) {
@@ -105,58 +99,54 @@ public final class PhotographActivity extends AdActivity {
         if (type != 0) {
             initLanguageListeners();
         }
-        showBanner((FrameLayout) findCachedView(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner((FrameLayout) findCachedView(R.id.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private final void initLanguageListeners() {
-        ((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.5
+        findCachedView(R.id.qtv_language1).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LanguageDialog itemClickListener = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getFromLanguages(), new DialogInterface.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.5.1
+                LanguageDialog languageDialog = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getFromLanguages(), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i2) {
                         dialogInterface.dismiss();
                         LanguageModel languageModel = LanguageProvider.getFromLanguages().get(i2);
                         PhotographActivity.this.fromLanguage = languageModel.getCode();
-                        QMUIAlphaTextView findCachedView = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language1);
-                        findCachedView.setText(languageModel.getTitle());
+                        ((TextView) PhotographActivity.this.findCachedView(R.id.qtv_language1)).setText(languageModel.getTitle());
                     }
                 });
-                itemClickListener.show();
+                languageDialog.show();
             }
         });
-        ((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.6
+        findCachedView(R.id.qtv_language2).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LanguageDialog itemClickListener = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getToLanguages(), new DialogInterface.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.6.1
+                LanguageDialog languageDialog = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getToLanguages(), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i2) {
                         dialogInterface.dismiss();
                         LanguageModel languageModel = LanguageProvider.getToLanguages().get(i2);
                         PhotographActivity.this.toLanguage = languageModel.getCode();
-                        QMUIAlphaTextView findCachedView = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language2);
-                        findCachedView.setText(languageModel.getTitle());
+                        ((TextView) PhotographActivity.this.findCachedView(R.id.qtv_language2)).setText(languageModel.getTitle());
                     }
                 });
-                itemClickListener.show();
+                languageDialog.show();
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_swap)).setOnClickListener(new View.OnClickListener() { // from class: com.bramerel.aslkd.text.activity.PhotographActivity.7
+        findCachedView(R.id.qib_swap).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (Intrinsics.areEqual(PhotographActivity.this.fromLanguage, "auto")) {
                     return;
                 }
-                String str2 = PhotographActivity.this.fromLanguage;
-                AppCompatTextView appCompatTextView = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language1);
-                String obj = appCompatTextView.getText().toString();
-                QMUIAlphaTextView findCachedView = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language1);
-                AppCompatTextView appCompatTextView2 = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language2);
-                findCachedView.setText(appCompatTextView2.getText());
-                QMUIAlphaTextView findCachedView2 = (QMUIAlphaTextView) PhotographActivity.this.findCachedView(ViewIds.qtv_language2);
-                findCachedView2.setText(obj);
+                String fromLanguage = PhotographActivity.this.fromLanguage;
+                TextView fromView = (TextView) PhotographActivity.this.findCachedView(R.id.qtv_language1);
+                TextView toView = (TextView) PhotographActivity.this.findCachedView(R.id.qtv_language2);
+                String fromTitle = fromView.getText().toString();
+                fromView.setText(toView.getText());
+                toView.setText(fromTitle);
                 PhotographActivity.this.fromLanguage = PhotographActivity.this.toLanguage;
-                PhotographActivity.this.toLanguage = str2;
+                PhotographActivity.this.toLanguage = fromLanguage;
             }
         });
     }

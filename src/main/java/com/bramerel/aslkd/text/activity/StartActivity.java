@@ -10,23 +10,22 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class StartActivity extends BaseActivity {
 
-    @Override // com.bramerel.aslkd.text.e.BaseLauncherActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_start;
     }
 
-    @Override // com.bramerel.aslkd.text.e.BaseLauncherActivity
+    @Override
     protected void initViews() {
         if (!ConsentDialogHelper.showIfNeeded(this, new ConsentDialogHelper.ConsentListener() {
-            /* class com.bramerel.aslkd.text.activity.StartActivity.AnonymousClass1 */
 
-            @Override // com.bramerel.aslkd.text.view.PrivacyDialog.OnClickBottomListener
+            @Override
             public void onAccepted() {
                 AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 StartActivity.this.finish();
             }
 
-            @Override // com.bramerel.aslkd.text.view.PrivacyDialog.OnClickBottomListener
+            @Override
             public void onRejected() {
                 StartActivity.this.finish();
             }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.Gson;
-import com.bramerel.aslkd.text.ViewIds;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.entity.PictureTranslateModel;
 import com.bramerel.aslkd.text.util.ImageUtils;
@@ -62,10 +61,10 @@ public final class TranslatePictureActivity extends AdActivity {
                         // The bitmap is captured as final so the export thread saves the image
                         // that was on screen when the result arrived.
                         final Bitmap bitmap = ImageUtils.decodeImage(data.getPasteImg());
-                        ((PhotoView) TranslatePictureActivity.this.findCachedView(ViewIds.photo_view)).setImageBitmap(bitmap);
-                        QMUIAlphaImageButton exportButton = (QMUIAlphaImageButton) TranslatePictureActivity.this.findCachedView(ViewIds.qib_export);
+                        ((PhotoView) TranslatePictureActivity.this.findCachedView(R.id.photo_view)).setImageBitmap(bitmap);
+                        QMUIAlphaImageButton exportButton = (QMUIAlphaImageButton) TranslatePictureActivity.this.findCachedView(R.id.qib_export);
                         exportButton.setVisibility(View.VISIBLE);
-                        ((QMUIAlphaImageButton) TranslatePictureActivity.this.findCachedView(ViewIds.qib_export)).setOnClickListener(new View.OnClickListener() {
+                        exportButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 PermissionUtils.requestPermissions(TranslatePictureActivity.this.activity, new PermissionCallback() {
@@ -114,7 +113,7 @@ public final class TranslatePictureActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        QMUIAlphaImageButton back = ((QMUIAlphaImageButton) this.findCachedView(ViewIds.qib_picture_back));
+        QMUIAlphaImageButton back = (QMUIAlphaImageButton) this.findCachedView(R.id.qib_picture_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -147,7 +146,7 @@ public final class TranslatePictureActivity extends AdActivity {
             //请求翻译
             requestTranslation(picturePath, languageFrom, languageTo);
             //显示广告
-            showBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
+            showBanner((FrameLayout)this.findCachedView(R.id.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
         }
     }
     //拍照翻译入口

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bramerel.aslkd.text.ViewIds;
 import com.bramerel.aslkd.text.adapter.TranslateVoiceAdapter;
 import com.bramerel.aslkd.text.c.AppConfig;
 import com.bramerel.aslkd.text.entity.TranslateVoiceModel;
@@ -63,50 +62,50 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     @SuppressLint({"ClickableViewAccessibility"})
     private final void setupListeners() {
-        RecyclerView recycler_translate_voice = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+        RecyclerView recycler_translate_voice = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
         recycler_translate_voice.setVisibility(View.GONE);
-        ((RadioGroup)this.findCachedView(ViewIds.rg_translate_voice)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup)this.findCachedView(R.id.rg_translate_voice)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup group, int id) {
                 RadioButton button = null;
                 switch (id) {
                     case R.id.rb_translate_voice1:
-                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice1);
+                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice1);
                         // speakLabel is only the text shown in the recording dialog; the
                         // recognition direction is read from rb_translate_voice2 at press time.
                         TranslateVoiceActivity.this.speakLabel = button.getText().toString();
                         break;
                     case R.id.rb_translate_voice2:
-                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                        button = (RadioButton)TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice2);
                         TranslateVoiceActivity.this.speakLabel = button.getText().toString();
                 }
 
             }
         });
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qib_record)).setOnTouchListener(new View.OnTouchListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qib_record)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 if (!"1".equals(AppConfig.getMode())) {
                     boolean enabled = AppConfig.enabled;
                 }
                 switch(event.getAction()) {
-                    // Action 0 is ACTION_DOWN: recording starts only if both permissions are
-                    // already held, otherwise they are requested and this press does nothing more.
-                    case 0:
+                    // Recording starts only if both permissions are already held, otherwise they
+                    // are requested and this press does nothing more.
+                    case MotionEvent.ACTION_DOWN:
                         RadioButton rb_translate_voice2;
                         if (PermissionCheck.isGranted(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO","android.permission.MANAGE_EXTERNAL_STORAGE")) {
                             TranslateVoiceActivity.this.showRecordDialog();
-                            ImageView imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            ImageView imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
                             imageView.setVisibility(View.GONE);
-                            imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            imageView = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.waveView);
                             imageView.setVisibility(View.VISIBLE);
-                            TextView textView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            TextView textView = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                             textView.setVisibility(View.VISIBLE);
-                            textView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            textView = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                             textView.setText("正在听，请说中文或英文");
-                            RecyclerView recycler_translate_voice = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            RecyclerView recycler_translate_voice = (RecyclerView)TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
                             recycler_translate_voice.setVisibility(View.GONE);
-                            rb_translate_voice2 = (RadioButton)TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                            rb_translate_voice2 = (RadioButton)TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice2);
                             // The second option recognizes English into Chinese; otherwise Chinese
                             // into English.
                             if (rb_translate_voice2.isChecked()){
@@ -129,10 +128,10 @@ public final class TranslateVoiceActivity extends AdActivity {
                             PermissionUtils.requestPermissions(TranslateVoiceActivity.this, NoOpPermissionCallback.INSTANCE, "android.permission.MANAGE_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO");
                         }
                         break;
-                    // Action 1 is ACTION_UP and 3 ACTION_CANCEL; a missing dialog means no
-                    // recording started on this press, so there is nothing to stop.
-                    case 1:
-                    case 3:
+                    // On release or cancel, a missing dialog means no recording started on this
+                    // press, so there is nothing to stop.
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (TranslateVoiceActivity.this.recordDialog == null) {
                             return true;
                         }
@@ -168,7 +167,7 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.qib_voice_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_voice_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -178,9 +177,9 @@ public final class TranslateVoiceActivity extends AdActivity {
         this.setupListeners();
         //显示区
         this.adapter = new TranslateVoiceAdapter(LanguageProvider.getLanguages());
-        RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+        RecyclerView recycler = (RecyclerView)this.findCachedView(R.id.recycler_translate_voice);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+        recycler = (RecyclerView)this.findCachedView(R.id.recycler_translate_voice);
         recycler.setAdapter(this.adapter);
         SpeechConfig config = new SpeechConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         // The recognizer is created before its callback is registered; results are ignored until
@@ -195,13 +194,13 @@ public final class TranslateVoiceActivity extends AdActivity {
                     TranslateVoiceActivity.this.dismissLoadingDialog();
                     if (errorCode == 0) {
                         if (result.getCode() == 0) {
-                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                             tvShow.setVisibility(View.GONE);
-                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
                             ivShow.setVisibility(View.GONE);
-                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.waveView);
                             waveView.setVisibility(View.GONE);
-                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
                             recyclerView.setVisibility(View.VISIBLE);
                             TranslateVoiceModel model;
                             // Results whose source language is Chinese use the left bubble layout,
@@ -225,36 +224,36 @@ public final class TranslateVoiceActivity extends AdActivity {
                             System.out.println(message);
                             message = "语音翻译出错 错误码：" + result.getCode() + " 错误信息：" + result.getMessage();
                             System.out.println(message);
-                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                            TextView tvShow = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                             tvShow.setVisibility(View.VISIBLE);
-                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                            ImageView ivShow = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
                             ivShow.setVisibility(View.VISIBLE);
-                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                            ImageView waveView = (ImageView)TranslateVoiceActivity.this.findCachedView(R.id.waveView);
                             waveView.setVisibility(View.GONE);
-                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                            RecyclerView recyclerView = (RecyclerView)TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
                             recyclerView.setVisibility(View.GONE);
                         }
                         // This runs after both branches, so the hint text is replaced even after a
                         // successful result, while the hint view stays hidden on success.
-                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                         hintView.setText("未识别到内容，请长按下方按钮");
                     } else {
                         // A failed recognition leaves the listening state and says so.
-                        TranslateVoiceActivity.this.findCachedView(ViewIds.waveView).setVisibility(View.GONE);
-                        TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show).setVisibility(View.VISIBLE);
-                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                        TranslateVoiceActivity.this.findCachedView(R.id.waveView).setVisibility(View.GONE);
+                        TranslateVoiceActivity.this.findCachedView(R.id.iv_show).setVisibility(View.VISIBLE);
+                        TextView hintView = (TextView)TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                         hintView.setVisibility(View.VISIBLE);
                         hintView.setText("语音翻译出错 错误码：" + errorCode);
                     }
                 }
             });
         }
-        this.showBanner((FrameLayout)this.findCachedView(ViewIds.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
+        this.showBanner((FrameLayout)this.findCachedView(R.id.bannerView),(ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
     private final void scrollToBottom() {
         if (this.adapter != null) {
-            RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycler_translate_voice);
+            RecyclerView recycler = (RecyclerView)this.findCachedView(R.id.recycler_translate_voice);
             TranslateVoiceAdapter currentAdapter = this.adapter;
             // With an empty adapter this passes -1.
             recycler.scrollToPosition(currentAdapter.getItemCount() - 1);
@@ -273,11 +272,11 @@ public final class TranslateVoiceActivity extends AdActivity {
         Dialog dialog = this.recordDialog;
         dialog.setContentView(R.layout.dialog_voice);
         dialog = this.recordDialog;
-        TextView title = (TextView)dialog.findViewById(ViewIds.tv_title);
+        TextView title = (TextView)dialog.findViewById(R.id.tv_title);
         title.setText(this.speakLabel);
         RequestBuilder<Drawable> request = Glide.with(this).load(R.mipmap.ic_record_gif);
         dialog = this.recordDialog;
-        request.into((ImageView)dialog.findViewById(ViewIds.iv_gif));
+        request.into((ImageView)dialog.findViewById(R.id.iv_gif));
         dialog.show();
     }
 
