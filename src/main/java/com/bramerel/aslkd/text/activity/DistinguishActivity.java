@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.util.PreferenceHelper;
 import com.bramerel.aslkd.text.f.ShareUtils;
-import com.bramerel.aslkd.text.f.u.Base64Decoder;
+import com.bramerel.aslkd.text.f.u.Base64Encoder;
 import com.bramerel.aslkd.text.f.u.OcrActivityLauncher;
 import com.bramerel.aslkd.text.util.translate.OcrCallback;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -246,7 +246,7 @@ public final class DistinguishActivity extends AdActivity {
                 return;
             }
 
-            final String base64String = Base64Decoder.encode(bytes);
+            final String base64String = Base64Encoder.encode(bytes);
 
             DistinguishActivity.this.runOnUiThread(
                     new Runnable() {

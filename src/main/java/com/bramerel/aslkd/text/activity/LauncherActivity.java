@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.bramerel.aslkd.text.c.AdManager2;
+import com.bramerel.aslkd.text.c.TTAdManagerHolder;
 import com.bramerel.aslkd.text.c.AppConfig;
 import com.zenvafen.translation.qten.ad.AdActivity;
 import com.bramerel.aslkd.text.c.ScreenUtils;
@@ -244,7 +244,7 @@ public class LauncherActivity extends BaseActivity {
                 Log.i("广告TAG", "初始化成功1");
                 loadSplashAd2();
             } else {
-                AdManager2.init(new TTAdSdk.InitCallback() {
+                TTAdManagerHolder.init(new TTAdSdk.InitCallback() {
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
                         loadSplashAd2();
@@ -275,7 +275,7 @@ public class LauncherActivity extends BaseActivity {
         float expressHeight = ScreenUtils.px2dp(this, canvasHeight);
         // Express size is given in dp and image size in pixels, both for the full screen.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.getSplashCodeId()).setExpressViewAcceptedSize(expressWidth, expressHeight).setImageAcceptedSize(canvasWidth, canvasHeight).build();
-        AdManager2.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        TTAdManagerHolder.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             public void onSplashLoadFail(CSJAdError error) {
                 jumpToMain();
             }

@@ -87,16 +87,16 @@ public final class MainActivity extends AdActivity {
         initAd();
     }
 
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
 
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
 
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -49,13 +49,13 @@ public final class PhotographActivity extends AdActivity {
         if (cameraController2 != null) {
             cameraController2.setPictureCallback(new CameraController.PictureCallback() {
                 @Override
-                public void onPictureTaken(String str) {
+                public void onPictureTaken(String path) {
                     if (type == 0) {
                         Intent intent = new Intent();
-                        intent.putExtra("picturePath", str);
+                        intent.putExtra("picturePath", path);
                         PhotographActivity.this.setResult(RESULT_OK, intent);
                     } else {
-                        TranslatePictureActivity.Companion.start(PhotographActivity.this.context, str, PhotographActivity.this.fromLanguage, PhotographActivity.this.toLanguage);
+                        TranslatePictureActivity.Companion.start(PhotographActivity.this.context, path, PhotographActivity.this.fromLanguage, PhotographActivity.this.toLanguage);
                     }
                     PhotographActivity.this.finish();
                 }
@@ -108,9 +108,9 @@ public final class PhotographActivity extends AdActivity {
             public final void onClick(View view) {
                 LanguageDialog languageDialog = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getFromLanguages(), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i2) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        LanguageModel languageModel = LanguageProvider.getFromLanguages().get(i2);
+                        LanguageModel languageModel = LanguageProvider.getFromLanguages().get(which);
                         PhotographActivity.this.fromLanguage = languageModel.getCode();
                         ((TextView) PhotographActivity.this.findCachedView(R.id.qtv_language1)).setText(languageModel.getTitle());
                     }
@@ -123,9 +123,9 @@ public final class PhotographActivity extends AdActivity {
             public final void onClick(View view) {
                 LanguageDialog languageDialog = new LanguageDialog(PhotographActivity.this).addItems(LanguageProvider.getToLanguages(), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i2) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        LanguageModel languageModel = LanguageProvider.getToLanguages().get(i2);
+                        LanguageModel languageModel = LanguageProvider.getToLanguages().get(which);
                         PhotographActivity.this.toLanguage = languageModel.getCode();
                         ((TextView) PhotographActivity.this.findCachedView(R.id.qtv_language2)).setText(languageModel.getTitle());
                     }
@@ -152,15 +152,15 @@ public final class PhotographActivity extends AdActivity {
     }
 
     private HashMap viewCache;
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
 
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -52,7 +52,7 @@ public final class AdManager {
             return;
         }
         if (!TTAdSdk.isInitSuccess()) {
-            AdManager2.init(new TTAdSdk.InitCallback() {
+            TTAdManagerHolder.init(new TTAdSdk.InitCallback() {
                 public void success() {
                     requestAd(show, done);
                 }
@@ -68,7 +68,7 @@ public final class AdManager {
 
     private void requestAd(boolean show, Runnable done) {
         AdSlot slot = new AdSlot.Builder().setCodeId(INTERSTITIAL_CODE_ID).build();
-        AdManager2.getAdManager().createAdNative(activity).loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdManagerHolder.getAdManager().createAdNative(activity).loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             public void onError(int code, String message) {
                 done.run();
             }
@@ -95,7 +95,7 @@ public final class AdManager {
         if (!TTAdSdk.isInitSuccess()) return;
         AdSlot slot = new AdSlot.Builder().setCodeId(BANNER_CODE_ID)
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidthDp(host), 60).build();
-        AdManager2.getAdManager().createAdNative(host).loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        TTAdManagerHolder.getAdManager().createAdNative(host).loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             public void onError(int code, String message) {
                 container.removeAllViews();
             }

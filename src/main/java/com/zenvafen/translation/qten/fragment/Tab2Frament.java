@@ -67,7 +67,7 @@ public class Tab2Frament extends AdFragment {
     protected void initView() {
         topbar.setTitle("单词记录");
 
-        kaishi_btn.setOnClickListener(tmp -> onStartClick(tmp));
+        kaishi_btn.setOnClickListener(this::onStartClick);
 
         mode = 1;
         // Counts are filled in before the list is built. onResume fills them again so logs added

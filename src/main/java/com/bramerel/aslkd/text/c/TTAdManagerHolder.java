@@ -10,7 +10,7 @@ import com.zenvafen.translation.qten.ad.PersonalizedAdSettings;
 /**
  * Starts the ad SDK with the app's id and the user's personalised-ads choice.
  */
-public final class AdManager2 {
+public final class TTAdManagerHolder {
     private static final String APP_ID = "";
 
     public static void init(TTAdSdk.InitCallback callback) {
