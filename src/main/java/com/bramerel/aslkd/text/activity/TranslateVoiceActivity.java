@@ -22,7 +22,6 @@ import com.bramerel.aslkd.text.c.AppConfig;
 import com.bramerel.aslkd.text.entity.TranslateVoiceModel;
 import com.bramerel.aslkd.text.util.LanguageProvider;
 import com.bramerel.aslkd.text.util.PermissionUtils;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.zenvafen.translation.qten.R;
 import com.zenvafen.translation.qten.ad.AdActivity;
 
@@ -82,7 +81,7 @@ public final class TranslateVoiceActivity extends AdActivity {
 
             }
         });
-        ((QMUIAlphaImageButton)this.findCachedView(R.id.qib_record)).setOnTouchListener(new View.OnTouchListener() {
+        this.findCachedView(R.id.qib_record).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 if (!"1".equals(AppConfig.getMode())) {
@@ -167,7 +166,7 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_voice_back)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.qib_voice_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
